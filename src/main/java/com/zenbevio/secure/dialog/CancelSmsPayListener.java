@@ -1,0 +1,19 @@
+package com.zenbevio.secure.dialog;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnCancelListener;
+
+import com.zenbevio.secure.model.PayResult;
+
+class CancelSmsPayListener implements OnCancelListener {
+	final SmsCodeDialog owner;
+
+	CancelSmsPayListener(SmsCodeDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		owner.payInfo.notifyResult(new PayResult("{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}"));
+	}
+}

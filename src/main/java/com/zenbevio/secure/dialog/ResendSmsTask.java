@@ -1,0 +1,55 @@
+package com.zenbevio.secure.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenbevio.secure.model.BankCard;
+import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.model.TradeState;
+import com.zenbevio.secure.request.BaseRequestTask;
+import com.zenbevio.secure.ui.Texts;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+class ResendSmsTask extends BaseRequestTask {
+	private final String countdownText;
+
+	final SmsCodeDialog owner;
+
+	ResendSmsTask(SmsCodeDialog owner, Context context, TradeState payInfo, BankCard card, int amount, String timerTxt) {
+		super(context, payInfo, card, amount);
+
+		this.owner = owner;
+		countdownText = timerTxt;
+	}
+
+	@Override
+	public void onSmsSent() {
+		owner.timerView.setVisibility(View.VISIBLE);
+		owner.timerView.setText(String.format(Locale.getDefault(), Texts.SMS_SENT_FORMAT, countdownText));
+	}
+
+	@Override
+	public void onRetCode(String retCode) {
+	}
+
+	@Override
+	public void onResult(PayResult result) {
+	}
+
+	@Override
+	public void onFailure(PayResult failureResult, String retCode) {
+		owner.getCodeButton.setEnabled(true);
+		owner.getCodeButton.setText("获取");
+	}
+
+	@Override
+	public void onAddPay(JSONObject resp) {
+		owner.payCallback = new PayHelper(context, this.payInfo, owner.selectedCard, payInfo.getUserInfo().payType, "",
+				resp.optString("add_pay_para"));
+		owner.payCallback.start();
+		owner.payCallback.setCallback(new ResendCallback(this, countdownText));
+	}
+}

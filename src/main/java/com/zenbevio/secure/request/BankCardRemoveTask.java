@@ -1,0 +1,45 @@
+package com.zenbevio.secure.request;
+
+import android.content.Context;
+
+import com.zenbevio.secure.net.RequestBuilder;
+import com.zenbevio.secure.model.PaymentInfo;
+import com.zenbevio.secure.model.TradeState;
+import com.zenbevio.secure.model.UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BankCardRemoveTask extends ModelTransRequest {
+
+	public BankCardRemoveTask(Context context, TradeState request, String message) {
+		super(context, request, message);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return buildRemoveRequest((String[]) params);
+	}
+
+	protected JSONObject buildRemoveRequest(String... params) {
+		String mAgreeNo = params[0];
+		String flag_bank = params[1];
+		UserInfo user = request.getUserInfo();
+		PaymentInfo info = request.getPaymentInfo();
+		JSONObject json = RequestBuilder.createRequest(context, info);
+		try {
+			json.put("oid_userno", user.oidUserNo);
+			json.put("agreementno", mAgreeNo);
+			json.put("flag_bank", flag_bank);
+			json.put("token", user.token);
+		} catch (JSONException e) {
+		}
+		return RequestBuilder.sendRequest(json, info, TransType.TRANS_BANKCARD_REMOVE);
+	}
+
+	@Override
+	public void onSuccess(JSONObject jobject) {
+
+	}
+
+}

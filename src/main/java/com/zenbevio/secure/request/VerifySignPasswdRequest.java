@@ -1,0 +1,42 @@
+package com.zenbevio.secure.request;
+
+import android.content.Context;
+
+import com.zenbevio.secure.builder.RequestBuilder;
+import com.zenbevio.secure.model.PaymentInfo;
+import com.zenbevio.secure.model.TradeState;
+import com.zenbevio.secure.model.UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VerifySignPasswdRequest extends ModelTransRequest {
+
+	public VerifySignPasswdRequest(Context context, TradeState mode, String cancelStr) {
+		super(context, mode, cancelStr);
+	}
+
+	@Override
+	protected Object prepareRequest(Object... object) {
+		return buildRequest((String[]) object);
+	}
+	
+	protected JSONObject buildRequest(String... params) {
+		
+		String signs = params[0];
+		UserInfo user = tradeState.getUserInfo();
+		PaymentInfo payInfo = tradeState.getPaymentInfo();
+		JSONObject rquestJSON = RequestBuilder.createBaseRequest(mContext, payInfo);
+		try {
+			rquestJSON.put("signs", signs);
+			rquestJSON.put("oid_userno", user.oidUserno);
+			rquestJSON.put("token", user.token);
+		} catch (JSONException e) {
+		}
+		return RequestBuilder.packRequest(rquestJSON, payInfo, TransType.TRANS_SIGNSPASSWD_VERIFY);
+	}
+
+	@Override
+	public void onResponse(JSONObject json) {
+	}
+}

@@ -1,0 +1,31 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+public class BankListEngine extends Thread {
+	private Handler handler;
+
+	public BankListEngine(Handler mHandler) {
+		this.handler = mHandler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			String url = "https://www.lendapp.example/rest/listBankCard";
+			String result = HttpUtil.getRequest(url, true);
+			msg.obj = result;
+			msg.what = 240;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 241;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+public class CheckOldLoginPwdEngine extends Thread {
+	private String oldLogPwd;
+	private Handler handler;
+
+	public CheckOldLoginPwdEngine(String oldLogPwd, Handler handler) {
+		this.oldLogPwd = oldLogPwd;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			String url = "https://www.lendapp.example/rest/checkOldloginpwd";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("oldloginpwd", oldLogPwd);
+			String result = HttpUtil.postRequest(url, map, true);
+			msg.obj = result;
+			msg.what = 170;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 171;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+/**
+ * 获取投资统计信息
+ * 
+ * 
+ */
+public class StatInvestInfoEngine extends Thread {
+	private Handler handler;
+
+	public StatInvestInfoEngine(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			String url = "http://www.p2p-lending.example/rest/statInvestInfo";
+			Map<String, String> rawParams = new HashMap<String, String>();
+			String result = HttpUtil.postRequest(url, rawParams, false);
+			msg.what = 70;
+			msg.obj = result;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 71;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

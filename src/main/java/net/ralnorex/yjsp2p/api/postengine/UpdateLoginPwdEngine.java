@@ -1,0 +1,43 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+/**
+ * 更改登陆密码
+ * 
+ * 
+ */
+public class UpdateLoginPwdEngine extends Thread {
+	private String newPwd;
+	private Handler handler;
+
+	public UpdateLoginPwdEngine(String newPwd, Handler handler) {
+		this.newPwd = newPwd;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			String url = "http://www.p2p-lending.example/rest/updateloginpwd";
+			Map<String, String> rawParams = new HashMap<String, String>();
+			rawParams.put("loginpassword", newPwd);
+			String result = HttpUtil.postRequest(url, rawParams, true);
+			msg.obj = result;
+			msg.what = 160;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 161;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

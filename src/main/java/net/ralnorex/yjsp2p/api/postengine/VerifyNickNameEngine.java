@@ -1,0 +1,44 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+/**
+ * 校验昵称
+ * 
+ * 
+ */
+public class VerifyNickNameEngine extends Thread {
+	private String nickname;
+	private Handler handler;
+
+	public VerifyNickNameEngine(String nickname, Handler handler) {
+		this.nickname = nickname;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			Map<String, String> rawParams = new HashMap<String, String>();
+			rawParams.put("nickname", nickname);
+			String request = HttpUtil.postRequest(
+					"http://www.p2p-lending.example/rest/checkNickname", rawParams,
+					false);
+			msg.obj = request;
+			msg.what = 20;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 21;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+@SuppressLint("HandlerLeak")
+public class WithdrawEngine extends Thread {
+	private Handler handler;
+	private String getcash;
+	private String getPwd;
+
+	public WithdrawEngine(String getcash, String getPwd, Handler handler) {
+		this.getcash = getcash;
+		this.getPwd = getPwd;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("getcash", getcash);
+			map.put("getPwd", getPwd);
+			String result = HttpUtil.postRequest(
+					"http://www.p2p-lending.example/appInsertWithdrawalsRecordAndApply.action",
+					map, true);
+			msg.what = 330;
+			msg.obj = result;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 331;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

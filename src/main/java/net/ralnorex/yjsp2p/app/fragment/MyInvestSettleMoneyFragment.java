@@ -1,0 +1,154 @@
+package net.ralnorex.yjsp2p.app.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import net.ralnorex.yjsp2p.R;
+import net.ralnorex.yjsp2p.api.responsebean.InvestRecordBean;
+import net.ralnorex.yjsp2p.app.adapter.MyInvestAdapter;
+import net.ralnorex.yjsp2p.core.CallbackListener;
+import net.ralnorex.yjsp2p.core.Core;
+
+import zrc.widget.SimpleFooter;
+import zrc.widget.SimpleHeader;
+import zrc.widget.ZrcListView;
+
+public class MyInvestSettleMoneyFragment extends Fragment {
+	private ZrcListView zrclistview_settle_money;// 结清ListView
+	private FragmentActivity activity;
+	private MyInvestAdapter settleMoneyAdapter;// 结清adapter
+	private Core core;
+	private ArrayList<InvestRecordBean> settleList = new ArrayList<InvestRecordBean>();
+	private int page = 0, pageSize = 3;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_settle_money, null);
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	
+		activity = getActivity();
+		core = new Core();
+		initView();
+	}
+	
+	/**
+	 * Name: getSettleMoneyNetworkData请求数据
+	 */
+	public void getSettleMoneyNetworkData(){
+		core = new Core();
+		getSettleMoney();
+	}
+	
+	private void initView() {
+		zrclistview_settle_money = (ZrcListView)(getView().findViewById(R.id.zrclistview_settle_money));
+		setZrcListViewStyle(zrclistview_settle_money);
+		setSettleMoneyOnStartListener();
+		settleMoneyAdapter = new MyInvestAdapter(settleList, activity);
+		zrclistview_settle_money.setAdapter(settleMoneyAdapter);
+	}
+	
+	private void setSettleMoneyOnStartListener(){
+		// 下拉刷新事件回调（如果要下拉刷新一定要设置此事件）
+		zrclistview_settle_money.setOnRefreshStartListener(new ZrcListView.OnStartListener() {
+			@Override
+			public void onStart() {
+				getSettleMoney();
+			}
+		});
+		// 加载更多事件回调（如果不设置此事件则不会开启加载功能）
+		zrclistview_settle_money.setOnLoadMoreStartListener(
+				new ZrcListView.OnStartListener() {
+					@Override
+					public void onStart() {
+						getSettleMoneyLoadMore();
+					}
+				});
+	}
+	
+	/**
+	 * Name: getSettleMoney请求数据
+	 */
+	private void getSettleMoney() {
+		page = 1;
+		core.getInvestmentRecord(page, pageSize, 5, new CallbackListener() {
+			@Override
+			public void onSuccess(Object data) {
+				ArrayList<InvestRecordBean> investRecordBean = (ArrayList<InvestRecordBean>)data;
+				settleList.clear();
+				settleList.addAll(investRecordBean);
+				settleMoneyAdapter.notifyDataSetChanged();
+				if(investRecordBean.size() == 0){
+					zrclistview_settle_money.setRefreshSuccess("没有更多数据");
+				}else{
+					zrclistview_settle_money.setRefreshSuccess("加载成功");
+				}
+				// 开启加载更多
+				zrclistview_settle_money.startLoadMore();
+				if(investRecordBean.size() < pageSize){
+					zrclistview_settle_money.stopLoadMore();
+				}
+			}
+			@Override
+			public void onFailure(String message) {
+				zrclistview_settle_money.setRefreshSuccess(message);
+			}
+		});
+	}
+	
+	/**
+	 * Name: getSettleMoneyLoadMore请求数据
+	 */
+	private void getSettleMoneyLoadMore() {
+		page++;
+		core.getInvestmentRecord(page, pageSize, 5, new CallbackListener() {
+			@Override
+			public void onSuccess(Object data) {
+				ArrayList<InvestRecordBean> investRecordBean = (ArrayList<InvestRecordBean>)data;
+				settleList.addAll(investRecordBean);
+				settleMoneyAdapter.notifyDataSetChanged();
+				// 通知加载更多完成
+				zrclistview_settle_money.setLoadMoreSuccess();
+				if(investRecordBean.size() < pageSize){
+					zrclistview_settle_money.stopLoadMore();
+				}
+			}
+			@Override
+			public void onFailure(String message) {
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+	
+	/**
+	 * Name: 设置下拉刷新样式
+	 */
+	public void setZrcListViewStyle(ZrcListView mListView){
+		// 设置下拉刷新的样式（可选，但如果没有Header则无法下拉刷新）
+		SimpleHeader header = new SimpleHeader(getActivity());
+		header.setTextColor(0x77000000);
+		header.setCircleColor(0xfff9bf03);
+		mListView.setHeadable(header);
+		
+		// 设置加载更多的样式（可选）
+		SimpleFooter footer = new SimpleFooter(getActivity());
+		footer.setCircleColor(0xff33bbee);
+		mListView.setFootable(footer);
+		
+		// 设置列表项出现动画（可选）
+		mListView.setItemAnimForTopIn(R.anim.topitem_in);
+		mListView.setItemAnimForBottomIn(R.anim.bottomitem_in);
+	}
+	
+}
