@@ -39,7 +39,7 @@ public class PayCardDialog implements ActivityResultListener {
 	TradeState payInfo;
 	private ActionDialog dialog = null;
 	LoadingDialog proxy = null;
-	SmsSender smsSender = null;
+	SmsRequest smsSender = null;
 	PayHelper payHelper;
 	String verifyState = "0";
 	String activityResult = "";
@@ -53,7 +53,7 @@ public class PayCardDialog implements ActivityResultListener {
 	// 展示银行卡信息
 	void showCard(BankCard card) {
 		// 更换银行卡时，清除验签状态
-		if (selectedCard != null && !selectedCard.agreeNo.equals(card.agreeNo)) {
+		if (selectedCard != null && !selectedCard.agreementNo.equals(card.agreementNo)) {
 			verifyState = "0";
 		}
 		selectedCard = card;
@@ -152,7 +152,7 @@ public class PayCardDialog implements ActivityResultListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 4 && resultCode == Activity.RESULT_OK && data != null) {
 			String paytype = this.bankInfo.payType;
-			activityResult = data.getStringExtra("");
+			activityResult = data.getStringExtra("SIGNCODE_RESULT");
 			if (paytype.equals("2")) {
 				this.requestSms(PayUtils.getPayCard(this.selectedCard, this.payInfo));
 			} else if (paytype.equals("5")) {
@@ -188,7 +188,7 @@ public class PayCardDialog implements ActivityResultListener {
 		List<BankCard> cards = this.payInfo.getUserInfo().cards;
 		BankCard currentCard = null;
 		for (int i = 0; i < cards.size(); i++) {
-			if (cards.get(i).agreeNo.equals(this.selectedCard.agreeNo)) {
+			if (cards.get(i).agreementNo.equals(this.selectedCard.agreementNo)) {
 				currentCard = cards.get(i);
 				break;
 			}

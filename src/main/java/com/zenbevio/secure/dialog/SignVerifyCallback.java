@@ -11,7 +11,7 @@ class SignVerifyCallback implements SmsStateCallback {
 
 	public void onSuccess() {
 		SendSmsTimeCount.getTimeCount(3).start();
-		owner.owner.smsSender = new SmsSender(owner.context, owner.payInfo, owner.owner.selectedCard,
+		owner.owner.smsSender = new SmsRequest(owner.context, owner.payInfo, owner.owner.selectedCard,
 				owner.payInfo.getUserInfo().payType, owner.owner.activityResult);
 		owner.owner.smsSender.start();
 		/**

@@ -15,6 +15,7 @@ import com.zenbevio.secure.ui.SmsCodeView;
 import com.zenbevio.secure.ui.Texts;
 import com.zenbevio.secure.ui.ViewIds;
 import com.zenbevio.secure.util.BankUtil;
+import com.zenbevio.secure.util.CommonUtils;
 import com.zenbevio.secure.util.PayUtils;
 import com.zenbevio.secure.widget.InputSmsEditText;
 import com.zenbevio.secure.widget.SendSmsTimeCount;
@@ -132,7 +133,7 @@ public class SmsCodeDialog {
 		String inputSmsCode = smsInput.getText().toString().trim();
 
 		if (TextUtils.isEmpty(inputSmsCode)) {
-			PayUtils.showToast(context, Texts.SMS_CODE_EMPTY, Toast.LENGTH_SHORT);
+			CommonUtils.showToast(context, Texts.SMS_CODE_EMPTY, Toast.LENGTH_SHORT);
 		} else {
 			new SmsRequestTask(this, context, payInfo, card, Texts.PAYING).request(new String[] {
 					payInfo.getUserInfo().payType, "", inputSmsCode, "1" });
@@ -140,7 +141,7 @@ public class SmsCodeDialog {
 	}
 
 	void resendSms() {
-		String timerTxt = PayUtils.maskPhone(selectedCard.bindMobile);
+		String timerTxt = PayUtils.maskPhone(selectedCard.bindMob);
 		smsInput.updateSmsInfo(PayUtils.maskCardNo(selectedCard.cardNo), payInfo.getOrder().amount);
 		BankCard card = PayUtils.getPayCard(selectedCard, payInfo);
 		new ResendSmsTask(this, context, payInfo, card, 0, timerTxt).request(new String[] {
@@ -152,7 +153,7 @@ public class SmsCodeDialog {
 		if (dialog == null) {
 			createDialog();
 		}
-		this.smsTimer = SendSmsTimeCount.getTimeCount(1);
+		this.smsTimer = SendSmsTimeCount.getTimeCount(3);
 		smsTimer.setTimeTickListener(tickListener);
 		this.dialog.show();
 	}
@@ -179,7 +180,7 @@ public class SmsCodeDialog {
 		List<BankCard> cards = this.payInfo.getUserInfo().cards;
 		BankCard currentCard = null;
 		for (int i = 0; i < cards.size(); i++) {
-			if (cards.get(i).agreeNo.equals(this.selectedCard.agreeNo)) {
+			if (cards.get(i).agreementNo.equals(this.selectedCard.agreementNo)) {
 				currentCard = cards.get(i);
 			}
 		}

@@ -2,7 +2,7 @@ package com.zenbevio.secure.request;
 
 import android.content.Context;
 
-import com.zenbevio.secure.net.RequestBuilder;
+import com.zenbevio.secure.builder.RequestBuilder;
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.model.PaymentInfo;
@@ -57,10 +57,10 @@ public abstract class BankCardPayTask extends ModelTransRequest {
 
 		UserInfo user = request.getUserInfo();
 		PaymentInfo info = request.getPaymentInfo();
-		JSONObject json = RequestBuilder.createRequest(context, info);
+		JSONObject json = RequestBuilder.createBaseRequest(context, info);
 		try {
 			json.put("user_id", info.userId);
-			json.put("oid_userno", user.oidUserNo);
+			json.put("oid_userno", user.oidUserno);
 			json.put("user_login", user.userLogin);
 			json.put("token", user.token);
 			if (info.payProduct.equals("0")) {
@@ -90,7 +90,7 @@ public abstract class BankCardPayTask extends ModelTransRequest {
 			json.put("idtype", card.idType);
 		} catch (JSONException e) {
 		}
-		return RequestBuilder.sendRequest(json, info, TransType.TRANS_BANKCARD_SIGN_PAY);
+		return RequestBuilder.packRequest(json, info, TransType.TRANS_BANKCARD_SIGN_PAY);
 	}
 
 	@Override

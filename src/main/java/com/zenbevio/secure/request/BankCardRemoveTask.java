@@ -2,7 +2,7 @@ package com.zenbevio.secure.request;
 
 import android.content.Context;
 
-import com.zenbevio.secure.net.RequestBuilder;
+import com.zenbevio.secure.builder.RequestBuilder;
 import com.zenbevio.secure.model.PaymentInfo;
 import com.zenbevio.secure.model.TradeState;
 import com.zenbevio.secure.model.UserInfo;
@@ -26,15 +26,15 @@ public class BankCardRemoveTask extends ModelTransRequest {
 		String flag_bank = params[1];
 		UserInfo user = request.getUserInfo();
 		PaymentInfo info = request.getPaymentInfo();
-		JSONObject json = RequestBuilder.createRequest(context, info);
+		JSONObject json = RequestBuilder.createBaseRequest(context, info);
 		try {
-			json.put("oid_userno", user.oidUserNo);
+			json.put("oid_userno", user.oidUserno);
 			json.put("agreementno", mAgreeNo);
 			json.put("flag_bank", flag_bank);
 			json.put("token", user.token);
 		} catch (JSONException e) {
 		}
-		return RequestBuilder.sendRequest(json, info, TransType.TRANS_BANKCARD_REMOVE);
+		return RequestBuilder.packRequest(json, info, TransType.TRANS_BANKCARD_REMOVE);
 	}
 
 	@Override

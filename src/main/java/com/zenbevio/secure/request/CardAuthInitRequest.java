@@ -31,7 +31,7 @@ public class CardAuthInitRequest extends TransRequest {
     }
 	
 	@Override
-	protected Object prepareRequest(Object... object) {
+	protected Object doInBackground(Object... object) {
 		return buildRequest((String[]) object);
 	}
 
@@ -59,7 +59,7 @@ public class CardAuthInitRequest extends TransRequest {
 	}
 	
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 		CardAuthResult result = new CardAuthResult();
 		result.retCode = json.optString("ret_code", "");
 		result.retMsg = json.optString("ret_msg", "");

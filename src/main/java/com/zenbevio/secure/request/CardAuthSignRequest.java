@@ -23,7 +23,7 @@ public abstract class CardAuthSignRequest extends TransRequest {
 	}
 
 	@Override
-	protected Object prepareRequest(Object... obj) {
+	protected Object doInBackground(Object... obj) {
 		return buildRequest((String[]) obj);
 	}
 
@@ -52,18 +52,18 @@ public abstract class CardAuthSignRequest extends TransRequest {
 	}
 
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 	}
 
 	@Override
-	public void handleResult(JSONObject json, String retCode, String retMsg) {
+	public void onFailure(JSONObject json, String retCode, String retMsg) {
 		if (retCode.endsWith("888888")) {
 			onCodeLocked();
 		} else {
 			if (json.optString("binary_help", "").indexOf("1") >= 0) {
 				handleBinaryHelp(json);
 			}
-			super.handleResult(json, retCode, retMsg);
+			super.onFailure(json, retCode, retMsg);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.zenbevio.secure.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zenbevio.secure.net.RequestBuilder;
+import com.zenbevio.secure.builder.RequestBuilder;
 import com.zenbevio.secure.model.BankItem;
 import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.model.PaymentInfo;
@@ -68,17 +68,17 @@ public abstract class CardQueryTask extends ModelTransRequest {
 		String flag_query = params[1];
 		UserInfo user = request.getUserInfo();
 		PaymentInfo info = request.getPaymentInfo();
-		JSONObject json = RequestBuilder.createRequest(context, info);
+		JSONObject json = RequestBuilder.createBaseRequest(context, info);
 		try {
 			json.put("user_id", info.userId);
-			json.put("oid_userno", user.oidUserNo);
+			json.put("oid_userno", user.oidUserno);
 			json.put("user_login", user.userLogin);
 			json.put("token", user.token);
 			json.put("cardno", this.cacheKey);
 			json.put("flag_query", flag_query);
 		} catch (JSONException e) {
 		}
-		return RequestBuilder.sendRequest(json, info, TransType.TRANS_CARDNO_CHECK);
+		return RequestBuilder.packRequest(json, info, TransType.TRANS_CARDNO_CHECK);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public abstract class CardQueryTask extends ModelTransRequest {
 	public void onFailure(JSONObject jobject, String ret_code, String ret_msg) {
 		if (ret_code.equals("999998")) {
 			if (this.request != null)
-				this.request.finishPay(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
+				this.request.notifyResult(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
 		} else if (ret_code.equals("601503")) {
 			CommonUtils.showToast(this.context, new StringBuilder(String.valueOf(ret_code)).append(":").append(ret_msg).toString(), 0);
 		} else {

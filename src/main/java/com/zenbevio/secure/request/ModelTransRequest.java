@@ -26,9 +26,9 @@ public abstract class ModelTransRequest extends TransRequest {
 	public void onFailure(JSONObject jobject, String ret_code, String ret_msg) {
 		if (ret_code.equals("999998")) {
 			if (this.request != null)
-				this.request.finishPay(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
+				this.request.notifyResult(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
 		} else if ("700312".equals(ret_code) || "700314".equals(ret_code)) {
-			this.request.finishPay(new PayResult(jobject.toString()));
+			this.request.notifyResult(new PayResult(jobject.toString()));
 		} else {
 			super.onFailure(jobject, ret_code, ret_msg);
 		}

@@ -26,7 +26,7 @@ public class PayInitRequest extends TransRequest {
 	}
 
 	@Override
-	protected Object prepareRequest(Object... object) {
+	protected Object doInBackground(Object... object) {
 		return buildRequest((String[]) object);
 	}
 
@@ -39,9 +39,9 @@ public class PayInitRequest extends TransRequest {
 	
 	protected JSONObject buildRequest(String... params) {
         
-		JSONObject rquestJSON = RequestBuilder.createBaseRequest(mContext, payInfo);
+		JSONObject rquestJSON = RequestBuilder.createBaseRequest(context, payInfo);
         try {
-            putIfNotEmpty(rquestJSON, "bank_version", BankUtil.getBankVersion(mContext, payInfo.partnerId));
+            putIfNotEmpty(rquestJSON, "bank_version", BankUtil.getBankVersion(context, payInfo.partnerId));
             // 业务参数
             JSONObject extra = payInfo.extraParams;
             if (extra != null) {
@@ -62,7 +62,7 @@ public class PayInitRequest extends TransRequest {
 	}
 
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 		UserInfo userInfo = new UserInfo();
 		userInfo.oidPaybill = json.optString("oid_paybill", "");
 		userInfo.userLogin = json.optString("user_login", "");
@@ -89,12 +89,12 @@ public class PayInitRequest extends TransRequest {
 				for (int i = 0; i < bankArray.length(); i++) {
 					BankCard b = new BankCard();
 					JSONObject jsonObject = bankArray.getJSONObject(i);
-					b.agreementno = jsonObject.optString("agreementno", "");
-					b.bankcode = jsonObject.optString("bankcode", "");
-					b.bankname = jsonObject.optString("bankname", "");
+					b.agreementNo = jsonObject.optString("agreementno", "");
+					b.bankCode = jsonObject.optString("bankcode", "");
+					b.bankName = jsonObject.optString("bankname", "");
 					b.bindMob = jsonObject.optString("bind_mob", "");
-					b.cardno = jsonObject.optString("cardno", "");
-					b.cardtype = jsonObject.optString("cardtype", "");
+					b.cardNo = jsonObject.optString("cardno", "");
+					b.cardType = jsonObject.optString("cardtype", "");
 					b.recentlyUsed = jsonObject.optString("recently_used", "");
 					b.flagVdate = jsonObject.optString("flag_vdate", "");
 					bankList.add(b);
@@ -103,21 +103,21 @@ public class PayInitRequest extends TransRequest {
 				e.printStackTrace();
 			}
 		}
-		userInfo.bankCards = bankList;
+		userInfo.cards = bankList;
 		userInfo.token = json.optString("token", "");
 		
 		JSONObject bankObj = json.optJSONObject("bank_list");	// 银行列表
-		BankUtil.handleBankList(mContext, userInfo.oidTraderno, userInfo, bankObj);
+		BankUtil.handleBankList(context, userInfo.oidTraderno, userInfo, bankObj);
 		
 		JSONObject firstBankObj = json.optJSONObject("firstcard_bind");	// 第一张默认卡
 		if(firstBankObj != null){
 			BankCard b = new BankCard();
-			b.agreementno = firstBankObj.optString("agreementno", "");
-			b.bankcode = firstBankObj.optString("bankcode", "");
-			b.bankname = firstBankObj.optString("bankname", "");
+			b.agreementNo = firstBankObj.optString("agreementno", "");
+			b.bankCode = firstBankObj.optString("bankcode", "");
+			b.bankName = firstBankObj.optString("bankname", "");
 			b.bindMob = firstBankObj.optString("bind_mob", "");
-			b.cardno = firstBankObj.optString("cardno", "");
-			b.cardtype = firstBankObj.optString("cardtype", "");
+			b.cardNo = firstBankObj.optString("cardno", "");
+			b.cardType = firstBankObj.optString("cardtype", "");
 			b.recentlyUsed = firstBankObj.optString("recently_used", "");
 			b.flagVdate = firstBankObj.optString("flag_vdate", "");
 			userInfo.firstCard = b;

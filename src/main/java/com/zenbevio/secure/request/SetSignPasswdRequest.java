@@ -17,7 +17,7 @@ public class SetSignPasswdRequest extends ModelTransRequest {
 	}
 
 	@Override
-	protected Object prepareRequest(Object... object) {
+	protected Object doInBackground(Object... object) {
 		return buildRequest((String[]) object);
 	}
 	
@@ -26,10 +26,10 @@ public class SetSignPasswdRequest extends ModelTransRequest {
 		String signs = params[0];
 		String shortIdcard = params[1];
 		
-		UserInfo user = tradeState.getUserInfo();
-		PaymentInfo payInfo = tradeState.getPaymentInfo();
+		UserInfo user = request.getUserInfo();
+		PaymentInfo payInfo = request.getPaymentInfo();
 		
-		JSONObject rquestJSON = RequestBuilder.createBaseRequest(mContext, payInfo);
+		JSONObject rquestJSON = RequestBuilder.createBaseRequest(context, payInfo);
 		try {
 			rquestJSON.put("signs", signs);
 			rquestJSON.put("short_idcard", shortIdcard);
@@ -41,7 +41,7 @@ public class SetSignPasswdRequest extends ModelTransRequest {
 	}
 
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 	}
 	
 }

@@ -17,7 +17,7 @@ public class VerifyCodeSendRequest extends ModelTransRequest{
 	}
 
 	@Override
-	protected Object prepareRequest(Object... object) {
+	protected Object doInBackground(Object... object) {
 		return buildRequest((String[]) object);
 	}
 	
@@ -26,9 +26,9 @@ public class VerifyCodeSendRequest extends ModelTransRequest{
 		String shortBankcard = params[1];
 		String idMsg = params[2];
 		
-		UserInfo user = tradeState.getUserInfo();
-		PaymentInfo payInfo = tradeState.getPaymentInfo();
-		JSONObject rquestJSON = RequestBuilder.createBaseRequest(mContext, payInfo);
+		UserInfo user = request.getUserInfo();
+		PaymentInfo payInfo = request.getPaymentInfo();
+		JSONObject rquestJSON = RequestBuilder.createBaseRequest(context, payInfo);
 		try {
 			
 			rquestJSON.put("tno_smscd", tnoSmscd);
@@ -43,7 +43,7 @@ public class VerifyCodeSendRequest extends ModelTransRequest{
 	}
 
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 		
 	}
 }

@@ -17,16 +17,16 @@ public class VerifySignPasswdRequest extends ModelTransRequest {
 	}
 
 	@Override
-	protected Object prepareRequest(Object... object) {
+	protected Object doInBackground(Object... object) {
 		return buildRequest((String[]) object);
 	}
 	
 	protected JSONObject buildRequest(String... params) {
 		
 		String signs = params[0];
-		UserInfo user = tradeState.getUserInfo();
-		PaymentInfo payInfo = tradeState.getPaymentInfo();
-		JSONObject rquestJSON = RequestBuilder.createBaseRequest(mContext, payInfo);
+		UserInfo user = request.getUserInfo();
+		PaymentInfo payInfo = request.getPaymentInfo();
+		JSONObject rquestJSON = RequestBuilder.createBaseRequest(context, payInfo);
 		try {
 			rquestJSON.put("signs", signs);
 			rquestJSON.put("oid_userno", user.oidUserno);
@@ -37,6 +37,6 @@ public class VerifySignPasswdRequest extends ModelTransRequest {
 	}
 
 	@Override
-	public void onResponse(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 	}
 }

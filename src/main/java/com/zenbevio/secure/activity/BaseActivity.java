@@ -1,0 +1,134 @@
+package com.zenbevio.secure.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenbevio.secure.dialog.PayCardDialog;
+import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.model.TradeState;
+import com.zenbevio.secure.model.UserInfo;
+import com.zenbevio.secure.request.PayInitRequest;
+import com.zenbevio.secure.request.VerifySignPasswdRequest;
+import com.zenbevio.secure.ui.HighlightButton;
+import com.zenbevio.secure.ui.Texts;
+
+import org.json.JSONObject;
+
+/**
+ * 支付库的页面，按 activity_proxy 显示：PayMain（支付主页）、PayIntro（支付说明）、PatternLock（手势密码）、PayFailure（支付失败）
+ */
+public class BaseActivity extends Activity {
+
+	private final SparseArray<ActivityResultListener> resultListeners = new SparseArray<ActivityResultListener>();
+
+	private LinearLayout root;
+
+	public void setResultListener(int requestCode, ActivityResultListener listener) {
+		resultListeners.put(requestCode, listener);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultListeners.get(requestCode) != null) {
+			resultListeners.get(requestCode).onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setPadding(24, 24, 24, 24);
+		setContentView(root);
+
+		String proxy = getIntent().getStringExtra("activity_proxy");
+		if ("PayMain".equals(proxy)) {
+			showPayMain();
+		} else if ("PayIntro".equals(proxy)) {
+			addText(Texts.PAY_INTRO);
+		} else if ("PatternLock".equals(proxy)) {
+			showPatternLock();
+		} else if ("PayFailure".equals(proxy)) {
+			showPayFailure();
+		}
+	}
+
+	private TextView addText(String text) {
+		TextView view = new TextView(this);
+		view.setText(text);
+		root.addView(view);
+		return view;
+	}
+
+	// 取支付用户和已签约的卡，弹出银行卡支付对话框
+	private void showPayMain() {
+		final TradeState state = TradeState.current;
+		new PayInitRequest(this, state.getPaymentInfo(), Texts.LOADING) {
+			@Override
+			public void onPayResult(UserInfo userInfo) {
+				state.setUserInfo(userInfo);
+				new PayCardDialog(BaseActivity.this, state).showDialog();
+			}
+		}.execute(new String[0]);
+	}
+
+	// 依次点选九宫格得到手势密码，网关验证通过后交回
+	private void showPatternLock() {
+		final StringBuilder signs = new StringBuilder();
+		final TextView tip = addText(Texts.SIGN_HINT);
+		GridLayout grid = new GridLayout(this);
+		grid.setColumnCount(3);
+		for (int i = 1; i <= 9; i++) {
+			final Button button = new Button(this);
+			button.setText(String.valueOf(i));
+			button.setOnClickListener(new OnClickListener() {
+				public void onClick(View v) {
+					signs.append(button.getText());
+					tip.setText(signs.toString().replaceAll(".", "●"));
+				}
+			});
+			grid.addView(button);
+		}
+		root.addView(grid);
+		Button ok = new HighlightButton(this);
+		ok.setText(Texts.OK);
+		ok.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				new VerifySignPasswdRequest(BaseActivity.this, TradeState.current, Texts.LOADING) {
+					@Override
+					public void onSuccess(JSONObject json) {
+						setResult(RESULT_OK, new Intent().putExtra("SIGNCODE_RESULT", signs.toString()));
+						finish();
+					}
+				}.execute(new String[] { signs.toString() });
+			}
+		});
+		root.addView(ok);
+	}
+
+	// 显示失败原因，关闭时把结果交回商户
+	private void showPayFailure() {
+		final PayResult result = getIntent().getParcelableExtra("PAY_RESULT_FAILURE");
+		addText(Texts.PAY_FAILURE);
+		addText(getIntent().getStringExtra("PAY_RESULT_RETMSG") + "（" + getIntent().getStringExtra("PAY_RESULT_RETCODE") + "）");
+		Button ok = new HighlightButton(this);
+		ok.setText(Texts.OK);
+		ok.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				TradeState.current.notifyResult(result);
+				finish();
+			}
+		});
+		root.addView(ok);
+	}
+}

@@ -1,0 +1,6 @@
+package com.zenbevio.secure.dialog;
+
+public interface OptionSelectCallback {
+
+	void onSelected(String[] item);
+}

@@ -1,0 +1,64 @@
+package com.zenbevio.secure.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zenbevio.secure.activity.BaseActivity;
+import com.zenbevio.secure.model.BankCard;
+import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.model.TradeState;
+import com.zenbevio.secure.request.BaseRequestTask;
+import com.zenbevio.secure.widget.SendSmsTimeCount;
+
+import org.json.JSONObject;
+
+class PayRequestTask extends BaseRequestTask {
+
+	final PayCardDialog owner;
+
+	PayRequestTask(PayCardDialog owner, Context context, TradeState payInfo, BankCard cardInfo, String action) {
+		super(context, payInfo, cardInfo, action);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSmsSent() {
+		SendSmsTimeCount.getTimeCount(3).start();
+		if (owner.smsSender != null) {
+			owner.smsSender.stop();
+		}
+		owner.smsSender = new SmsRequest(context, payInfo, owner.selectedCard, payInfo.getUserInfo().payType,
+				owner.activityResult);
+		owner.smsSender.start();
+	}
+
+	@Override
+	public void onRetCode(String retCode) {
+	}
+
+	@Override
+	public void onResult(PayResult result) {
+		this.payInfo.notifyResult(result);
+	}
+
+	@Override
+	public void onAddPay(JSONObject resp) {
+		owner.payHelper = new PayHelper(context, this.payInfo, owner.selectedCard, payInfo.getUserInfo().payType, "",
+				resp.optString("add_pay_para"));
+		owner.payHelper.start();
+		owner.payHelper.setCallback(new SignVerifyCallback(this));
+	}
+
+	@Override
+	public void onFailure(PayResult failureResult, String retCode) {
+		Intent intent = new Intent(context, BaseActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("PAY_RESULT_FAILURE", failureResult);
+		intent.putExtra("PAY_RESULT_RETCODE", retCode);
+		intent.putExtra("PAY_RESULT_RETMSG", failureResult.getRetMsg());
+		intent.putExtra("activity_proxy", "PayFailure");
+		intent.putExtras(bundle);
+		context.startActivity(intent);
+	}
+}

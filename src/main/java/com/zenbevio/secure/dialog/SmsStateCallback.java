@@ -1,0 +1,8 @@
+package com.zenbevio.secure.dialog;
+
+interface SmsStateCallback {
+
+	void onSuccess();
+
+	void onFailure();
+}

@@ -1,0 +1,5 @@
+package com.zenbevio.secure.request;
+
+public enum TaskStatus {
+	PENDING, RUNNING, FINISHED
+}
