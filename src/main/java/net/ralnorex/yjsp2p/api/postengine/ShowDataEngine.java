@@ -28,7 +28,7 @@ public class ShowDataEngine extends Thread {
 			msg.obj = result;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 470;
+			msg.what = 471;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

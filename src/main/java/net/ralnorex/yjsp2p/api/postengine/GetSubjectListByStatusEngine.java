@@ -1,0 +1,36 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+/**
+ * 标列表
+ */
+public class GetSubjectListByStatusEngine extends Thread {
+	private int count;
+	private Handler handler;
+
+	public GetSubjectListByStatusEngine(int count, Handler handler) {
+		this.count = count;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			String url = "https://www.lendapp.example/rest/getSubjectListByStatus?count=" + count;
+			String result = HttpUtil.getRequest(url, false);
+			msg.obj = result;
+			msg.what = 340;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 341;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

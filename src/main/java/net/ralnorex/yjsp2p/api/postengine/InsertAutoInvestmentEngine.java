@@ -1,0 +1,63 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.net.URLEncoder;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+/**
+ * 开启自动投标（repayMethod 已是 "repayMethod=1&repayMethod=2" 形式的参数串）
+ */
+public class InsertAutoInvestmentEngine extends Thread {
+	private String investType;
+	private String amount;
+	private String annualRate;
+	private String minTerm;
+	private String maxTerm;
+	private String repayMethod;
+	private String startTime;
+	private String endTime;
+	private String isOpen;
+	private String password;
+	private Handler handler;
+
+	public InsertAutoInvestmentEngine(String investType, String amount,
+			String annualRate, String minTerm, String maxTerm,
+			String repayMethod, String startTime, String endTime,
+			String isOpen, String password, Handler handler) {
+		this.investType = investType;
+		this.amount = amount;
+		this.annualRate = annualRate;
+		this.minTerm = minTerm;
+		this.maxTerm = maxTerm;
+		this.repayMethod = repayMethod;
+		this.startTime = startTime;
+		this.endTime = endTime;
+		this.isOpen = isOpen;
+		this.password = password;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			String url = "https://www.lendapp.example/rest/insertAutoInvestment?investType=" + investType
+					+ "&amount=" + amount + "&annualRate=" + annualRate
+					+ "&minTerm=" + minTerm + "&maxTerm=" + maxTerm + "&" + repayMethod
+					+ "&startTime=" + startTime + "&endTime=" + endTime + "&isOpen=" + isOpen
+					+ "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8");
+			String result = HttpUtil.getRequest(url, true);
+			msg.obj = result;
+			msg.what = 460;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 461;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

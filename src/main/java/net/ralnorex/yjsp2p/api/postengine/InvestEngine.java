@@ -1,0 +1,47 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+/**
+ * 立即投资
+ */
+public class InvestEngine extends Thread {
+	private String investmount;
+	private String transpwd;
+	private long id;
+	private Handler handler;
+
+	public InvestEngine(String investmount, String transpwd, long id, Handler handler) {
+		this.investmount = investmount;
+		this.transpwd = transpwd;
+		this.id = id;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			String url = "https://www.lendapp.example/rest/invest";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("investmount", investmount);
+			map.put("transpwd", transpwd);
+			map.put("id", id + "");
+			String result = HttpUtil.postRequest(url, map, true);
+			msg.obj = result;
+			msg.what = 350;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 351;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+/**
+ * 是否已存在邮箱
+ */
+public class IsExistEmailEngine extends Thread {
+	private String email;
+	private Handler handler;
+
+	public IsExistEmailEngine(String email, Handler handler) {
+		this.email = email;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			String url = "https://www.lendapp.example/rest/isExistEmail";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("email", email);
+			String result = HttpUtil.postRequest(url, map, true);
+			msg.obj = result;
+			msg.what = 200;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 201;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package net.ralnorex.yjsp2p.api.postengine;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.ralnorex.yjsp2p.model.HttpUtil;
+
+/**
+ * 获取模拟币余额
+ */
+public class QueryVirtualByIdEngine extends Thread {
+	private Handler handler;
+
+	public QueryVirtualByIdEngine(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Message msg = Message.obtain();
+		try {
+			String url = "https://www.lendapp.example/rest/queryVirtualById";
+			String result = HttpUtil.getRequest(url, true);
+			msg.obj = result;
+			msg.what = 130;
+			handler.sendMessage(msg);
+		} catch (Exception e) {
+			msg.what = 131;
+			handler.sendMessage(msg);
+			e.printStackTrace();
+		}
+	}
+}

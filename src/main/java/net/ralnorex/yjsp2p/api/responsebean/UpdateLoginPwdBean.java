@@ -1,0 +1,32 @@
+package net.ralnorex.yjsp2p.api.responsebean;
+
+/**
+ * @ClassName: UpdateLoginPwdBean
+ * @Description: 修改登录密码bean
+ */
+public class UpdateLoginPwdBean {
+	private boolean success;
+	private String errMsg;
+	private String otherMsg;
+	private String data;
+	private String spreadCode;
+
+	public UpdateLoginPwdBean(boolean success, String errMsg, String otherMsg,
+			String data, String spreadCode) {
+		super();
+		this.success = success;
+		this.errMsg = errMsg;
+		this.otherMsg = otherMsg;
+		this.data = data;
+		this.spreadCode = spreadCode;
+	}
+
+	public boolean isSuccess() {
+		return success;
+	}
+
+	public String getErrMsg() {
+		return errMsg;
+	}
+
+}
