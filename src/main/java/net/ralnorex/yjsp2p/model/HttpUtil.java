@@ -13,7 +13,6 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.protocol.RequestAddCookies;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
@@ -44,7 +43,6 @@ public class HttpUtil {
         registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
         // 服务器以多个主机名出现, 会话只有一个: 把保存的Cookie发给每个主机
-        httpClient.removeRequestInterceptorByClass(RequestAddCookies.class);
         httpClient.addRequestInterceptor(new HttpRequestInterceptor() {
             public void process(HttpRequest request, HttpContext context) {
                 Map<String, String> cookies = new LinkedHashMap<String, String>();
