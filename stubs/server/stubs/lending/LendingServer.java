@@ -386,17 +386,8 @@ public class LendingServer {
 			for (Money m : money) seen |= m.recharge && Objects.equals(m.no, p(q, "no_order"));
 			if (x == null || amount == null || amount <= 0 || p(q, "no_order") == null) return obj("ret_code", "9999", "ret_msg", "用户或金额不正确");
 			if (!seen) {
-				Money m = new Money();
-				m.userId = x.id;
-				m.recharge = true;
-				m.amount = amount;
-				m.time = System.currentTimeMillis();
-				m.no = p(q, "no_order");
-				m.cardNo = p(q, "cardno");
-				m.bank = p(q, "bankname");
-				m.name = p(q, "acct_name");
-				money.add(m);
-				System.out.println("[lending] recharge " + m.no + ": " + amount + " to user " + x.id);
+				money(x.id, amount, 0, p(q, "no_order"), p(q, "cardno"), p(q, "bankname"), p(q, "acct_name"));
+				System.out.println("[lending] recharge " + p(q, "no_order") + ": " + amount + " to user " + x.id);
 			}
 			return obj("ret_code", "0000", "ret_msg", "交易成功");
 		}
@@ -612,16 +603,7 @@ public class LendingServer {
 					: b == null || !full(b) ? "请先绑定银行卡并补全开户行信息" : amount == null || amount < 10 ? "至少提现10元"
 					: amount > allowed(new Acct(u).available) ? "超出可提现金额" : null;
 			if (err == null) {
-				Money m = new Money();
-				m.userId = u.id;
-				m.amount = r2(amount);
-				m.fee = fee(amount);
-				m.time = System.currentTimeMillis();
-				m.no = "W" + m.time;
-				m.cardNo = b.account;
-				m.bank = b.bank;
-				m.name = u.realName;
-				money.add(m);
+				money(u.id, -r2(amount), fee(amount), "W" + System.currentTimeMillis(), b.account, b.bank, u.realName);
 			}
 			return obj("success", err == null, "errMsg", err == null ? "" : err);
 		}
@@ -638,13 +620,7 @@ public class LendingServer {
 					: amount > l.amount - invested(l) ? "超出可投金额" : !u.trade.equals(p(q, "transpwd")) ? "交易密码不正确"
 					: amount > new Acct(u).available ? "账户余额不足" : null;
 			if (err == null) {
-				Invest i = new Invest();
-				i.id = nextId++;
-				i.userId = u.id;
-				i.loanId = l.id;
-				i.amount = amount;
-				i.time = System.currentTimeMillis();
-				invests.add(i);
+				invest(u.id, l.id, amount);
 				if (invested(l) >= l.amount) l.status = 4;
 			}
 			return obj("success", err == null, "errMsg", err == null ? "" : err);
@@ -835,6 +811,33 @@ public class LendingServer {
 		u.spreadCode = "YJ" + (100000 + u.id);
 		users.add(u);
 		return u;
+	}
+
+	/** A recharge (amount > 0) or a withdrawal (amount < 0, with its fee). */
+	static Money money(long userId, double amount, double fee, String no, String cardNo, String bank, String name) {
+		Money m = new Money();
+		m.userId = userId;
+		m.recharge = amount > 0;
+		m.amount = Math.abs(amount);
+		m.fee = fee;
+		m.time = System.currentTimeMillis();
+		m.no = no;
+		m.cardNo = cardNo;
+		m.bank = bank;
+		m.name = name;
+		money.add(m);
+		return m;
+	}
+
+	static Invest invest(long userId, long loanId, double amount) {
+		Invest i = new Invest();
+		i.id = nextId++;
+		i.userId = userId;
+		i.loanId = loanId;
+		i.amount = amount;
+		i.time = System.currentTimeMillis();
+		invests.add(i);
+		return i;
 	}
 
 	static User user(long id) {

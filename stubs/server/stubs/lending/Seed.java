@@ -7,9 +7,7 @@ package stubs.lending;
 import java.awt.Color;
 
 import stubs.lending.LendingServer.Card;
-import stubs.lending.LendingServer.Invest;
 import stubs.lending.LendingServer.Loan;
-import stubs.lending.LendingServer.Money;
 import stubs.lending.LendingServer.User;
 
 import static stubs.lending.LendingServer.*;
@@ -45,16 +43,7 @@ final class Seed {
 		c.city = "北京市北京市";
 		c.bound = 1;
 		cards.add(c);
-		Money m = new Money();
-		m.userId = u.id;
-		m.recharge = true;
-		m.amount = 60000;
-		m.time = now - 60 * day;
-		m.no = "R" + m.time;
-		m.cardNo = c.account;
-		m.bank = c.bank;
-		m.name = u.realName;
-		money.add(m);
+		money(u.id, 60000, 0, "R" + now, c.account, c.bank, u.realName).time = now - 60 * day;
 
 		// id, title, amount, rate %, term, unit, method, status, guarantor; the seed user's investment
 		Object[][] l = {
@@ -83,13 +72,7 @@ final class Seed {
 			s.docs.add(new Object[]{nextId++, "担保合同", s.guarantor + "担保函", image(png(80, 120, new Color(0xc0d0e0)))});
 			loans.add(s);
 			if ((Integer) l[i][8] > 0) {
-				Invest v = new Invest();
-				v.id = nextId++;
-				v.userId = u.id;
-				v.loanId = s.id;
-				v.amount = (Integer) l[i][8];
-				v.time = now - (30 - i) * day;
-				invests.add(v);
+				invest(u.id, s.id, (Integer) l[i][8]).time = now - (30 - i) * day;
 			}
 		}
 		int[] colors = {0xd94a4a, 0x4ad98a, 0xd9b84a};
