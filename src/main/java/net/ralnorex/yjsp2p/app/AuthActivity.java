@@ -1,0 +1,140 @@
+package net.ralnorex.yjsp2p.app;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import net.ralnorex.yjsp2p.R;
+import net.ralnorex.yjsp2p.api.responsebean.BankNameBean;
+import net.ralnorex.yjsp2p.api.responsebean.LastRecorderBean;
+import net.ralnorex.yjsp2p.core.CallbackListener;
+import net.ralnorex.yjsp2p.core.Core;
+import net.ralnorex.yjsp2p.model.Global;
+
+/**
+ * 充值：姓名、身份证、银行卡号、金额
+ */
+public class AuthActivity extends BaseActivity {
+
+	private EditText edittext_name;
+	private EditText edittext_idcard;
+	private TextView textview_bankname2;
+	private EditText edittext_bankcard;
+	private EditText edittext_money;
+	private Core core;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		core = new Core();
+		setContentLayout(R.layout.activity_auth);
+	}
+
+	@Override
+	protected void initView() {
+		getCenterTextView().setText("充值");
+		edittext_name = (EditText) findViewById(R.id.edittext_name);
+		edittext_name.setText(Global.userLevelSpreadInfoBean.getName());
+		edittext_idcard = (EditText) findViewById(R.id.edittext_idcard);
+		edittext_idcard.setText(Global.userLevelSpreadInfoBean.getCardNo());
+		textview_bankname2 = (TextView) findViewById(R.id.textview_bankname2);
+		edittext_bankcard = (EditText) findViewById(R.id.edittext_bankcard);
+		edittext_money = (EditText) findViewById(R.id.edittext_money);
+		getLastRechargeRecord();
+	}
+
+	@Override
+	protected void registerListener() {
+		getLeftImageView().setOnClickListener(this);
+		findViewById(R.id.button_auth).setOnClickListener(this);
+		edittext_bankcard.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				textview_bankname2.setText("");
+				if (s.length() >= 16) {
+					getBankName(s.toString());
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.iv_head_left:
+			finish();
+			break;
+		case R.id.button_auth:
+			String error = verify();
+			if (error != null) {
+				Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	// 检查充值参数
+	private String verify() {
+		String money = edittext_money.getText().toString().trim();
+		if (edittext_name.getText().toString().trim().length() == 0) {
+			return "姓名不能为空";
+		} else if (edittext_idcard.getText().toString().trim().length() == 0) {
+			return "身份证不能为空";
+		} else if (edittext_bankcard.getText().toString().trim().length() == 0) {
+			return "请输入银行卡号";
+		} else if (textview_bankname2.getText().length() == 0) {
+			return "请输入正确的银行卡号";
+		} else if (money.length() == 0 || Double.parseDouble(money) <= 0) {
+			return "请输入充值金额";
+		}
+		return null;
+	}
+
+	// 上次充值的银行卡
+	private void getLastRechargeRecord() {
+		core.getLastRechargeRecord(Global.userLevelSpreadInfoBean.getId(), new CallbackListener() {
+			@Override
+			public void onSuccess(Object data) {
+				LastRecorderBean lastRecorderBean = (LastRecorderBean) data;
+				if (!lastRecorderBean.isFirstAuth()) {
+					edittext_bankcard.setText(lastRecorderBean.getPayerCardNo());
+					textview_bankname2.setText(lastRecorderBean.getPayerBankName());
+				}
+			}
+
+			@Override
+			public void onFailure(String message) {
+				Toast.makeText(AuthActivity.this, message, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	// 根据卡号获取银行名称
+	private void getBankName(String cardNo) {
+		core.getBankName(cardNo, new CallbackListener() {
+			@Override
+			public void onSuccess(Object data) {
+				textview_bankname2.setText(((BankNameBean) data).getBank_name());
+			}
+
+			@Override
+			public void onFailure(String message) {
+				Toast.makeText(AuthActivity.this, message, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+}
