@@ -25,4 +25,8 @@ public class BankNameBean {
 		this.sign_type = sign_type;
 	}
 
+	public String getBank_name() {
+		return bank_name;
+	}
+
 }

@@ -14,4 +14,12 @@ public class FindPwdBean {
 		this.errMsg = errMsg;
 	}
 
+	public boolean isFlag() {
+		return flag;
+	}
+
+	public String getErrMsg() {
+		return errMsg;
+	}
+
 }

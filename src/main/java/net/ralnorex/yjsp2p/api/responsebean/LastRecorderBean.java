@@ -35,4 +35,16 @@ public class LastRecorderBean {
 		this.payerBankName = payerBankName;
 	}
 
+	public boolean isFirstAuth() {
+		return isFirstAuth;
+	}
+
+	public String getPayerCardNo() {
+		return payerCardNo;
+	}
+
+	public String getPayerBankName() {
+		return payerBankName;
+	}
+
 }

@@ -21,4 +21,12 @@ public class RegisterBean {
 		this.errMsg = errMsg;
 	}
 
+	public boolean isSuccess() {
+		return success;
+	}
+
+	public String getErrMsg() {
+		return errMsg;
+	}
+
 }

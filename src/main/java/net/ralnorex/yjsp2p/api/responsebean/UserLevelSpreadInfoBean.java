@@ -76,4 +76,12 @@ public class UserLevelSpreadInfoBean {
 		return cardNo;
 	}
 
+	public long getId() {
+		return id;
+	}
+
+	public String getPhoneNo() {
+		return phoneNo;
+	}
+
 }

@@ -21,4 +21,12 @@ public class VerifyNickNameBean {
 		this.spreadCode = spreadCode;
 	}
 
+	public boolean isSuccess() {
+		return success;
+	}
+
+	public String getErrMsg() {
+		return errMsg;
+	}
+
 }
