@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -18,12 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.ralnorex.yjsp2p.R;
+import stubs.lending.LendingServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
 	@Test
-	public void launcherLeadsToMainActivityWithFourTabs() throws Exception {
+	public void launcherLeadsToMainActivityWithBannersTotalsAndFourTabs() throws Exception {
+		LendingServer.start();
+		LendingServer.reset();
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity start = Robolectric.buildActivity(
@@ -33,6 +37,17 @@ public class AppStartTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ViewPager banner = (ViewPager) main.findViewById(R.id.vp_banner);
+		TextView members = (TextView) main.findViewById(R.id.textview_huiyuanshu);
+		for (int i = 0; i < 300 && (banner.getAdapter() == null || members.length() == 0); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		// 种子数据：3个banner（首尾各加一页循环），1个会员，成交45000元（以万元显示）
+		assertEquals(5, banner.getAdapter().getCount());
+		assertEquals("1", members.getText().toString());
+		assertEquals("4.50", ((TextView) main.findViewById(R.id.textview_jiaoyie)).getText().toString());
+
 		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager_main);
 		main.findViewById(R.id.linearlayout_aboutus).performClick();
 		assertEquals(3, pager.getCurrentItem());
