@@ -61,7 +61,7 @@ public class VersionActivity extends Activity implements View.OnClickListener {
 
 	private void initView() {
 		tv_updateTime = (TextView) findViewById(R.id.tv_updateTime);
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String str = sdf.format(updateTime);
 		tv_updateTime.setText(str + "");
 		tv_version = (TextView) findViewById(R.id.tv_version);
