@@ -176,13 +176,14 @@ public class PayGateway {
 		return reply;
 	}
 
-	// 6001: the user, bound cards, the order of this session (from the merchant's business parameters)
+	// 6001: the user (holder from the bound cards, else from acct_name/id_no), bound cards, the order of this
+	// session (from the merchant's business parameters)
 	private static JSONObject init(User user, String userId, JSONObject req) throws JSONException {
 		user.init = req;
 		user.paybill = "P" + (++serial);
 		JSONArray list = new JSONArray();
-		String name = "";
-		String idNo = "";
+		String name = req.optString("acct_name");
+		String idNo = req.optString("id_no");
 		for (JSONObject card : user.cards.values()) {
 			JSONObject item = new JSONObject();
 			for (String key : new String[] { "agreementno", "bankcode", "bankname", "bind_mob", "cardno", "cardtype" }) {

@@ -12,9 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenbevio.secure.dialog.PayCardDialog;
+import com.zenbevio.secure.dialog.SmsRequest;
+import com.zenbevio.secure.model.BankCard;
+import com.zenbevio.secure.model.CardAuthResult;
 import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.model.TradeState;
 import com.zenbevio.secure.model.UserInfo;
+import com.zenbevio.secure.request.CardAuthInitRequest;
 import com.zenbevio.secure.request.PayInitRequest;
 import com.zenbevio.secure.request.VerifySignPasswdRequest;
 import com.zenbevio.secure.ui.HighlightButton;
@@ -70,14 +74,34 @@ public class BaseActivity extends Activity {
 		return view;
 	}
 
-	// 取支付用户和已签约的卡，弹出银行卡支付对话框
+	// 取支付用户和已签约的卡，弹出银行卡支付对话框；还没有签约的卡时，用商户传入的卡首次支付
 	private void showPayMain() {
 		final TradeState state = TradeState.current;
 		new PayInitRequest(this, state.getPaymentInfo(), Texts.LOADING) {
 			@Override
 			public void onPayResult(UserInfo userInfo) {
 				state.setUserInfo(userInfo);
-				new PayCardDialog(BaseActivity.this, state).showDialog();
+				if (userInfo.cards.isEmpty()) {
+					showNewCard(state);
+				} else {
+					new PayCardDialog(BaseActivity.this, state).showDialog();
+				}
+			}
+		}.execute(new String[0]);
+	}
+
+	// 开卡认证初始化取得这张卡（业务参数 card_no）的银行，弹出短信验证码对话框
+	private void showNewCard(final TradeState state) {
+		new CardAuthInitRequest(this, state.getPaymentInfo(), Texts.LOADING) {
+			@Override
+			public void onCardAuthResult(CardAuthResult result) {
+				BankCard card = new BankCard();
+				card.cardNo = state.getPaymentInfo().extraParams.optString("card_no");
+				card.bankCode = result.bankcode;
+				card.bankName = result.bankname;
+				card.cardType = result.cardtype;
+				card.bindMob = state.getUserInfo().mobBind;
+				new SmsRequest(BaseActivity.this, state, card, state.getUserInfo().payType, "").start();
 			}
 		}.execute(new String[0]);
 	}

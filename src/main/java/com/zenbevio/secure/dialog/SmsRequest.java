@@ -6,9 +6,9 @@ import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.TradeState;
 
 /**
- * 短信验证阶段：网关已发出验证码，弹出短信验证码对话框提交支付
+ * 短信验证阶段：弹出短信验证码对话框（获取验证码，提交支付）
  */
-class SmsRequest {
+public class SmsRequest {
 
 	private final Context context;
 
@@ -18,13 +18,13 @@ class SmsRequest {
 
 	private SmsCodeDialog dialog;
 
-	SmsRequest(Context context, TradeState payInfo, BankCard card, String payType, String signResult) {
+	public SmsRequest(Context context, TradeState payInfo, BankCard card, String payType, String signResult) {
 		this.context = context;
 		this.payInfo = payInfo;
 		this.card = card;
 	}
 
-	void start() {
+	public void start() {
 		dialog = new SmsCodeDialog(context, payInfo);
 		dialog.showDialog();
 		dialog.showCard(card);

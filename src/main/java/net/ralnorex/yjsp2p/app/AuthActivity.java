@@ -1,6 +1,10 @@
 package net.ralnorex.yjsp2p.app;
 
+import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -8,17 +12,29 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenbevio.secure.model.PayOrder;
+import com.zenbevio.secure.model.PayResult;
+import com.zenbevio.secure.model.PaymentInfo;
+import com.zenbevio.secure.model.TradeState;
+
 import net.ralnorex.yjsp2p.R;
 import net.ralnorex.yjsp2p.api.responsebean.BankNameBean;
 import net.ralnorex.yjsp2p.api.responsebean.LastRecorderBean;
 import net.ralnorex.yjsp2p.core.CallbackListener;
 import net.ralnorex.yjsp2p.core.Core;
+import net.ralnorex.yjsp2p.model.ActivityResultCode;
 import net.ralnorex.yjsp2p.model.Global;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 充值：姓名、身份证、银行卡号、金额
  */
 public class AuthActivity extends BaseActivity {
+
+	// 支付库的商户号
+	private static final String PARTNER_ID = "201608010001";
 
 	private EditText edittext_name;
 	private EditText edittext_idcard;
@@ -26,6 +42,24 @@ public class AuthActivity extends BaseActivity {
 	private EditText edittext_bankcard;
 	private EditText edittext_money;
 	private Core core;
+
+	// 支付库交回的结果：what = 1，obj = PayResult
+	@SuppressLint("HandlerLeak")
+	private Handler payHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			finishActivity(ActivityResultCode.REQUEST_PAY);
+			PayResult result = (PayResult) msg.obj;
+			if ("0000".equals(result.getRetCode())) {
+				setResult(ActivityResultCode.RESULT_PAY);
+				Intent intent = new Intent(AuthActivity.this, PaySuccActivity.class);
+				intent.putExtra("info", result.getRetMsg());
+				startActivityForResult(intent, ActivityResultCode.REQUEST_SUB);
+			} else {
+				Toast.makeText(AuthActivity.this, result.getRetMsg(), Toast.LENGTH_SHORT).show();
+			}
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +114,8 @@ public class AuthActivity extends BaseActivity {
 			String error = verify();
 			if (error != null) {
 				Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+			} else {
+				pay();
 			}
 			break;
 		default:
@@ -102,6 +138,40 @@ public class AuthActivity extends BaseActivity {
 			return "请输入充值金额";
 		}
 		return null;
+	}
+
+	// 按表单下单，交给支付库的银行卡支付页
+	private void pay() {
+		String money = edittext_money.getText().toString().trim();
+		PaymentInfo info = new PaymentInfo();
+		info.partnerId = PARTNER_ID;
+		info.userId = String.valueOf(Global.userLevelSpreadInfoBean.getId());
+		info.payProduct = "0";
+		try {
+			info.extraParams = new JSONObject().put("no_order", "R" + System.currentTimeMillis())
+					.put("money_order", money).put("name_goods", "充值")
+					.put("card_no", edittext_bankcard.getText().toString().trim())
+					.put("acct_name", edittext_name.getText().toString().trim())
+					.put("id_no", edittext_idcard.getText().toString().trim());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		PayOrder order = new PayOrder();
+		order.orderType = "1";
+		order.amount = money;
+		order.goodsName = "充值";
+		new TradeState(info, order, payHandler);
+		Intent intent = new Intent(this, com.zenbevio.secure.activity.BaseActivity.class);
+		intent.putExtra("activity_proxy", "PayMain");
+		startActivityForResult(intent, ActivityResultCode.REQUEST_PAY);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == ActivityResultCode.REQUEST_SUB) {
+			finish();
+		}
 	}
 
 	// 上次充值的银行卡
