@@ -81,6 +81,25 @@ final class Seed {
 			LendingServer.banners.add(obj("id", (int) nextId++, "url", "http://www.lendapp.example/", "imgId", img,
 					"orderNumber", i + 1, "type", 1, "imgPath", SERVICE + "/rest/showBannerImage.action?imgId=" + img));
 		}
+
+		// a user the seed user brought: real name checked, two cards, nothing recharged yet; the bound card
+		// came without its branch and city
+		User w = newUser("13600136000", "小周", SEED_PASSWORD, u);
+		w.trade = SEED_TRADE_PASSWORD;
+		w.realName = "周敏";
+		w.cardNo = "110108199508150046";
+		String[][] own = {{"6217000010012345678", "中国建设银行", "", ""}, {"6225880212345678", "招商银行", "深圳分行营业部", "广东省深圳"}};
+		for (int i = 0; i < own.length; i++) {
+			Card k = new Card();
+			k.id = (int) nextId++;
+			k.userId = w.id;
+			k.account = own[i][0];
+			k.bank = own[i][1];
+			k.branch = own[i][2];
+			k.city = own[i][3];
+			k.bound = i == 0 ? 1 : 0;
+			cards.add(k);
+		}
 		publishVersion(1, "1.0");
 	}
 }

@@ -29,9 +29,9 @@ public class AppStartTest {
 				return banner.getAdapter() != null && members.length() > 0;
 			}
 		});
-		// 种子数据：3个banner（首尾各加一页循环），1个会员，成交45000元（以万元显示）
+		// 种子数据：3个banner（首尾各加一页循环），2个会员，成交45000元（以万元显示）
 		assertEquals(5, banner.getAdapter().getCount());
-		assertEquals("1", members.getText().toString());
+		assertEquals("2", members.getText().toString());
 		assertEquals("4.50", ((TextView) main.findViewById(R.id.textview_jiaoyie)).getText().toString());
 
 		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager_main);

@@ -43,4 +43,8 @@ public class CheckBindBankBean {
 		this.formatAllowWithdrawalAmount = formatAllowWithdrawalAmount;
 	}
 
+	public boolean isFlag() {
+		return flag;
+	}
+
 }

@@ -17,4 +17,12 @@ public class GetSpreadUserTotalAndBonusBean {
 		this.investBonusRate = investBonusRate;
 	}
 
+	public long getSpreadUserTotal() {
+		return spreadUserTotal;
+	}
+
+	public double getAllBonus() {
+		return allBonus;
+	}
+
 }

@@ -21,4 +21,8 @@ public class WhereToGoBean {
 		this.spreadCode = spreadCode;
 	}
 
+	public String getData() {
+		return data;
+	}
+
 }

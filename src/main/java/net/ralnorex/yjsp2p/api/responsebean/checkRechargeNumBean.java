@@ -21,4 +21,8 @@ public class checkRechargeNumBean {
 		this.spreadCode = spreadCode;
 	}
 
+	public String getData() {
+		return data;
+	}
+
 }
