@@ -648,11 +648,15 @@ public class LendingServer {
 			if (err == null) {
 				long now = System.currentTimeMillis();
 				String start = p(q, "startTime"), end = p(q, "endTime");
+				// the screen's boxes 3 (等本等息) and 4 (按月付息) each cover two of the loans' methods: 3&5, 4&6
+				Set<String> methods = new TreeSet<>();
+				for (String m : q.get("repayMethod"))
+					methods.addAll(m.equals("3") || m.equals("4") ? Arrays.asList(m, "" + (Integer.parseInt(m) + 2)) : Arrays.asList(m));
 				Map<String, Object> a = obj("id", u.auto == null ? nextId++ : u.auto.get("id"), "userId", u.id,
 						"status", "1".equals(open) ? 1 : 0, "investType", "1".equals(type) ? 1 : 0,
 						"amount", "1".equals(type) ? Math.round(amount) : 0, "annualRate", rate == null ? 0 : rate,
 						"minTerm", min == null ? 0 : min.intValue(), "maxTerm", max == null ? 0 : max.intValue(),
-						"repayMethod", String.join("&", q.get("repayMethod")),
+						"repayMethod", String.join("&", methods),
 						"minValidityDate", start == null ? "" : start, "maxValidityDate", end == null ? "" : end,
 						"formatMinValidityDate", start == null ? "" : start, "formatMaxValidityDate", end == null ? "" : end,
 						"createTime", u.auto == null ? now : u.auto.get("createTime"), "updateTime", now,

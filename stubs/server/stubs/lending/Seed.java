@@ -71,8 +71,9 @@ final class Seed {
 			s.docs.add(new Object[]{nextId++, "身份证明", "借款人身份证", image(png(120, 80, new Color(0xe0c090)))});
 			s.docs.add(new Object[]{nextId++, "担保合同", s.guarantor + "担保函", image(png(80, 120, new Color(0xc0d0e0)))});
 			loans.add(s);
-			if ((Integer) l[i][8] > 0) {
-				invest(u.id, s.id, (Integer) l[i][8]).time = now - (30 - i) * day;
+			// the first loan bid for in 16 parts (1250 each), so its investor list and the bidding list page
+			for (int k = 0, n = i == 0 ? 16 : 1; k < n && (Integer) l[i][8] > 0; k++) {
+				invest(u.id, s.id, (Integer) l[i][8] / n).time = now - (30 - i) * day + k * 60000L;
 			}
 		}
 		int[] colors = {0xd94a4a, 0x4ad98a, 0xd9b84a};
