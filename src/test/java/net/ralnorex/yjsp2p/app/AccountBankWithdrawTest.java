@@ -94,7 +94,7 @@ public class AccountBankWithdrawTest {
 	@Test
 	public void bankCardsAreCompletedAddedSetAsDefaultAndDeleted() throws Exception {
 		// 小周：未充值过，绑定卡缺开户行信息
-		MainActivity main = loggedIn("13600136000");
+		MainActivity main = Screens.loggedIn("13600136000");
 		click(main, R.id.textview_withdraw);
 		WithdrawActivity withdraw = next(main, WithdrawActivity.class);
 		waitFor(shows(withdraw, R.id.textview_ketixianjine, "0.00"));
@@ -206,27 +206,6 @@ public class AccountBankWithdrawTest {
 	}
 
 	/** Screens.loggedIn() for the seed's other user. */
-	private static MainActivity loggedIn(String phone) throws Exception {
-		MainActivity main = Screens.main();
-		click(main, R.id.linearlayout_myacount);
-		final LoginActivity login = next(main, LoginActivity.class);
-		type(login, R.id.edittext_username, phone);
-		type(login, R.id.edittext_pwd, "pass1234");
-		click(login, R.id.button_login);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.isFinishing();
-			}
-		});
-		returnResult(main, login);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return Global.accountSecurityBean != null;
-			}
-		});
-		return main;
-	}
-
 	private static View row(Activity screen, int list, int position) {
 		ListView view = (ListView) screen.findViewById(list);
 		return view.getAdapter().getView(position, null, view);

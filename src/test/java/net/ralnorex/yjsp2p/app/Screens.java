@@ -83,11 +83,16 @@ public class Screens {
 
 	/** MainActivity with the seed user logged in through the account tab and LoginActivity. */
 	public static MainActivity loggedIn() throws Exception {
+		return loggedIn("13800138000");
+	}
+
+	public static MainActivity loggedIn(String phone) throws Exception {
 		final MainActivity main = main();
 		click(main, R.id.linearlayout_myacount);
 		final LoginActivity login = next(main, LoginActivity.class);
-		type(login, R.id.edittext_username, "13800138000");
+		type(login, R.id.edittext_username, phone);
 		type(login, R.id.edittext_pwd, "pass1234");
+		Global.accountSecurityBean = null; // 前一个测试迟到的回答不算
 		click(login, R.id.button_login);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
