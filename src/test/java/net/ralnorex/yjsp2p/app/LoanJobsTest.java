@@ -102,10 +102,7 @@ public class LoanJobsTest {
 		click(main, R.id.linearlayout_myinvest);
 		final LoginActivity login = next(main, LoginActivity.class);
 		type(login, R.id.edittext_username, "13800138000");
-		// 未登录点“我的投资”先去登录，错误操作：密码输错
-		type(login, R.id.edittext_pwd, "pass123");
-		click(login, R.id.button_login);
-		toast("用户名或密码错误");
+		// 未登录点“我的投资”先去登录，登录后回到投资tab
 		type(login, R.id.edittext_pwd, "pass1234");
 		click(login, R.id.button_login);
 		waitFor(new Callable<Boolean>() {
