@@ -4,27 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.ViewGroup;
 
+import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.BankItem;
+import com.zenbevio.secure.model.CardAuthResult;
 import com.zenbevio.secure.model.PayResult;
 import com.zenbevio.secure.model.PaymentInfo;
 import com.zenbevio.secure.model.TradeState;
 import com.zenbevio.secure.model.UserInfo;
 import com.zenbevio.secure.request.BankCardPayTask;
 import com.zenbevio.secure.request.BankCardRemoveTask;
+import com.zenbevio.secure.request.CardAuthInitRequest;
+import com.zenbevio.secure.request.CardAuthSignRequest;
 import com.zenbevio.secure.request.CardQueryTask;
 import com.zenbevio.secure.request.PayInitRequest;
+import com.zenbevio.secure.request.SetSignPasswdRequest;
+import com.zenbevio.secure.request.VerifyCodeConfirmRequest;
+import com.zenbevio.secure.request.VerifyCodeSendRequest;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.gateway.PayGateway;
 
@@ -168,5 +179,56 @@ public class PayLibraryTest {
 		} finally {
 			PayGateway.start();
 		}
+	}
+
+	private Object sendSms(TradeState state) throws InterruptedException {
+		new VerifyCodeSendRequest(context, state, 0) {
+			public void onSuccess(JSONObject json) {
+				answer = "sent";
+			}
+		}.execute(new String[] { "1", "0123", "" });
+		return await();
+	}
+
+	// job 24: on PatternLock a wrong pattern is refused, the one set goes back; SMS code; card authentication
+	@Test
+	public void signPasswordSmsCodeAndCardAuthentication() throws Exception {
+		TradeState state = session("u24");
+		new SetSignPasswdRequest(context, state, "").execute(new String[] { "2589", "0123" });
+		BaseActivity lock = Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("activity_proxy", "PatternLock")).setup().get();
+		ViewGroup page = (ViewGroup) ((ViewGroup) lock.findViewById(android.R.id.content)).getChildAt(0);
+		for (String signs : new String[] { "13", "2589" }) {
+			for (char c : signs.toCharArray()) {
+				((ViewGroup) page.getChildAt(1)).getChildAt(c - '1').performClick();
+			}
+			page.getChildAt(2).performClick();
+		}
+		assertEquals("sent", sendSms(state));
+		assertEquals("600501:手势密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("2589", shadowOf(lock).getResultIntent().getStringExtra("SIGNCODE_RESULT"));
+		new VerifyCodeConfirmRequest(context, state, "") {
+			public void onSuccess(JSONObject json) {
+				answer = "confirmed";
+			}
+		}.execute(new String[] { "1", "0123", PayGateway.smsCode("u24") });
+		assertEquals("confirmed", await());
+
+		state.getPaymentInfo().extraParams.put("card_no", "6228481234567890123");
+		new CardAuthInitRequest(context, state.getPaymentInfo(), "") {
+			public void onCardAuthResult(CardAuthResult result) {
+				answer = result;
+			}
+		}.execute(new String[0]);
+		state.setCardAuthResult((CardAuthResult) await());
+		sendSms(state);
+		new CardAuthSignRequest(context, state, "") {
+			public void onSuccess(JSONObject json) {
+				answer = "signed";
+			}
+
+			public void onCodeLocked() {
+			}
+		}.execute(new String[] { PayGateway.smsCode("u24"), "13800138000", "", "", state.getCardAuthResult().oidUserno });
+		assertEquals("signed", await());
 	}
 }

@@ -128,13 +128,15 @@ public class BaseActivity extends Activity {
 		ok.setText(Texts.OK);
 		ok.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				final String code = signs.toString();
+				signs.setLength(0);
 				new VerifySignPasswdRequest(BaseActivity.this, TradeState.current, Texts.LOADING) {
 					@Override
 					public void onSuccess(JSONObject json) {
-						setResult(RESULT_OK, new Intent().putExtra("SIGNCODE_RESULT", signs.toString()));
+						setResult(RESULT_OK, new Intent().putExtra("SIGNCODE_RESULT", code));
 						finish();
 					}
-				}.execute(new String[] { signs.toString() });
+				}.execute(new String[] { code });
 			}
 		});
 		root.addView(ok);
