@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
 
-import net.ralnorex.yjsp2p.R;
+import net.ralnorex.yjsp2p.app.adapter.BankListAdapter;
 
 /**
  * 常用工具
@@ -53,22 +53,15 @@ public class Util {
         return Pattern.matches("^[\\u4e00-\\u9fa5]+$", str);
     }
 
-    private static final String[] BANK_NAMES = {"中国银行", "中国农业银行", "中国工商银行", "中国建设银行", "中国民生银行",
-            "中国邮政储蓄银行", "招商银行", "交通银行", "中国光大银行", "北京银行", "广发银行", "浦发银行", "华夏银行", "中信银行",
-            "平安银行", "兴业银行", "东亚银行", "上海银行", "南京银行", "成都银行", "渤海银行", "宁波银行", "上海农商银行"};
-    private static final int[] BANK_ICONS = {R.drawable.zhongguo, R.drawable.nongye, R.drawable.zhongguogongshang,
-            R.drawable.jianshe, R.drawable.minsheng, R.drawable.youzheng, R.drawable.zhaoshang, R.drawable.jiaotong,
-            R.drawable.guangda, R.drawable.beijing, R.drawable.guangfa, R.drawable.pufa, R.drawable.huaxia,
-            R.drawable.zhongxin, R.drawable.pingan, R.drawable.xingye, R.drawable.dongya, R.drawable.shanghai,
-            R.drawable.nanjing, R.drawable.chengdu, R.drawable.bohai, R.drawable.ningbo, R.drawable.shanghainongshang};
-
     /**
-     * 银行图标 (与BankListAdapter的银行列表相同), 未知银行为null
+     * 银行图标 (取自BankListAdapter的银行列表), 未知银行为null
      */
     public static Drawable getBankIconDrawable(Context context, String bankName) {
-        for (int i = 0; i < BANK_NAMES.length; i++) {
-            if (BANK_NAMES[i].equals(bankName)) {
-                return context.getResources().getDrawable(BANK_ICONS[i]);
+        BankListAdapter banks = new BankListAdapter(context);
+        for (int i = 0; i < banks.getCount(); i++) {
+            BankListAdapter.Bank bank = (BankListAdapter.Bank) banks.getItem(i);
+            if (bank.getBankName().equals(bankName)) {
+                return context.getResources().getDrawable(bank.getBankIcnId());
             }
         }
         return null;

@@ -104,7 +104,7 @@ public class BankListAdapter extends BaseAdapter {
 	/**
 	 * 银行Model类
 	 */
-	class Bank {
+	public class Bank {
 		/**
 		 * 银行名称
 		 */
