@@ -3,7 +3,9 @@ package net.ralnorex.yjsp2p.app;
 import static net.ralnorex.yjsp2p.app.Screens.click;
 import static net.ralnorex.yjsp2p.app.Screens.next;
 import static net.ralnorex.yjsp2p.app.Screens.returnResult;
+import static net.ralnorex.yjsp2p.app.Screens.textIs;
 import static net.ralnorex.yjsp2p.app.Screens.toast;
+import static net.ralnorex.yjsp2p.app.Screens.toastIs;
 import static net.ralnorex.yjsp2p.app.Screens.type;
 import static net.ralnorex.yjsp2p.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +53,7 @@ public class AccountBankWithdrawTest {
 	public void accountTabShowsTheLedgerAndUploadsAPickedAvatar() throws Exception {
 		MainActivity main = Screens.loggedIn();
 		// 充值60000，在投20000冻结，可用25075；已实名、交易密码与登录密码不同：两颗星
-		waitFor(shows(main, R.id.textview_account_balance, "45,075.00"));
+		waitFor(textIs(main, R.id.textview_account_balance, "45,075.00"));
 		assertEquals("25,075.00元", text(main, R.id.textview_available_amount));
 		assertEquals("您好，小李", text(main, R.id.textview_username));
 		assertEquals("2", text(main, R.id.textview_leve));
@@ -80,14 +82,14 @@ public class AccountBankWithdrawTest {
 		MainActivity main = Screens.loggedIn();
 		// 已投资即激活体验金收益：5000元×10%×3天
 		click(main, R.id.textview_myrewards);
-		waitFor(shows(main, R.id.textview_activeMoney, "4.11"));
+		waitFor(textIs(main, R.id.textview_activeMoney, "4.11"));
 		assertEquals("0.00", text(main, R.id.textview_not_activeMoney));
 		click(main, R.id.textview_experience_money);
-		waitFor(shows(main, R.id.textview_tiyanjine, "5,000.00"));
+		waitFor(textIs(main, R.id.textview_tiyanjine, "5,000.00"));
 		assertEquals("10.0%", text(main, R.id.textview_lilv));
 		click(main, R.id.textview_toubiao);
 		waitFor(toastIs("投标成功"));
-		waitFor(shows(main, R.id.textview_tiyanjine, "0.00"));
+		waitFor(textIs(main, R.id.textview_tiyanjine, "0.00"));
 		assertEquals(View.GONE, main.findViewById(R.id.textview_toubiao).getVisibility());
 	}
 
@@ -97,7 +99,7 @@ public class AccountBankWithdrawTest {
 		MainActivity main = Screens.loggedIn("13600136000");
 		click(main, R.id.textview_withdraw);
 		WithdrawActivity withdraw = next(main, WithdrawActivity.class);
-		waitFor(shows(withdraw, R.id.textview_ketixianjine, "0.00"));
+		waitFor(textIs(withdraw, R.id.textview_ketixianjine, "0.00"));
 		click(withdraw, R.id.textview_withdraw);
 		assertEquals("银行卡信息不全，请先补充", toast());
 		ReplenishBankCardActivity replenish = next(withdraw, ReplenishBankCardActivity.class);
@@ -143,7 +145,7 @@ public class AccountBankWithdrawTest {
 		MainActivity main = Screens.loggedIn();
 		click(main, R.id.textview_withdraw);
 		final WithdrawActivity withdraw = next(main, WithdrawActivity.class);
-		waitFor(shows(withdraw, R.id.textview_ketixianjine, "25,024.95"));
+		waitFor(textIs(withdraw, R.id.textview_ketixianjine, "25,024.95"));
 		assertEquals("**** **** 3445", text(withdraw, R.id.textview_cardnumber));
 		type(withdraw, R.id.edittext_tixianjine, "5");
 		click(withdraw, R.id.textview_withdraw);
@@ -164,7 +166,7 @@ public class AccountBankWithdrawTest {
 		click(submit, R.id.textview_submit_withdraw);
 		waitFor(toastIs("提现申请成功"));
 		// 可用余额少了100元和2元手续费
-		waitFor(shows(main, R.id.textview_available_amount, "24,973.00元"));
+		waitFor(textIs(main, R.id.textview_available_amount, "24,973.00元"));
 	}
 
 	@Test
@@ -213,22 +215,6 @@ public class AccountBankWithdrawTest {
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static Callable<Boolean> shows(final Activity screen, final int id, final String expected) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return text(screen, id).equals(expected);
-			}
-		};
-	}
-
-	private static Callable<Boolean> toastIs(final String message) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return message.equals(toast());
-			}
-		};
 	}
 
 	private static Callable<Boolean> count(final ListView list, final int rows) {

@@ -2,7 +2,9 @@ package net.ralnorex.yjsp2p.app;
 
 import static net.ralnorex.yjsp2p.app.Screens.click;
 import static net.ralnorex.yjsp2p.app.Screens.next;
+import static net.ralnorex.yjsp2p.app.Screens.textIs;
 import static net.ralnorex.yjsp2p.app.Screens.toast;
+import static net.ralnorex.yjsp2p.app.Screens.toastIs;
 import static net.ralnorex.yjsp2p.app.Screens.type;
 import static net.ralnorex.yjsp2p.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -231,22 +233,6 @@ public class AccountJobsTest {
 		return new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(screen).peekNextStartedActivity() != null;
-			}
-		};
-	}
-
-	private static Callable<Boolean> toastIs(final String text) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(toast());
-			}
-		};
-	}
-
-	private static Callable<Boolean> textIs(final Activity screen, final int id, final String text) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(((TextView) screen.findViewById(id)).getText().toString());
 			}
 		};
 	}

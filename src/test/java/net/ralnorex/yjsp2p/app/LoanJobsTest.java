@@ -2,6 +2,7 @@ package net.ralnorex.yjsp2p.app;
 
 import static net.ralnorex.yjsp2p.app.Screens.click;
 import static net.ralnorex.yjsp2p.app.Screens.next;
+import static net.ralnorex.yjsp2p.app.Screens.toastIs;
 import static net.ralnorex.yjsp2p.app.Screens.type;
 import static net.ralnorex.yjsp2p.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -78,10 +79,10 @@ public class LoanJobsTest {
 		type(invest, R.id.edittext_deal_amount_invest_submit, "50");
 		type(invest, R.id.edittext_deal_password_invest_submit, "trade123");
 		click(invest, R.id.textview_submit_invest_invest_submit);
-		toast("至少投资100元");
+		waitFor(toastIs("至少投资100元"));
 		type(invest, R.id.edittext_deal_amount_invest_submit, "1000");
 		click(invest, R.id.textview_submit_invest_invest_submit);
-		toast("投资成功");
+		waitFor(toastIs("投资成功"));
 		assertEquals("24,075.00元", balance(submitInvest(list)));
 		// 投标中列表刷新后，刚投的标在最前
 
@@ -138,10 +139,10 @@ public class LoanJobsTest {
 		// 错误操作：交易密码输错
 		type(auto, R.id.edittext_pwdEditText, "trade12");
 		click(auto, R.id.textview_save_automatic_invest);
-		toast("交易密码不正确");
+		waitFor(toastIs("交易密码不正确"));
 		type(auto, R.id.edittext_pwdEditText, "trade123");
 		click(auto, R.id.textview_save_automatic_invest);
-		toast("保存成功！");
+		waitFor(toastIs("保存成功！"));
 		auto.finish();
 
 		// 再次打开显示的是保存的设置
@@ -152,14 +153,6 @@ public class LoanJobsTest {
 		assertEquals("8%", ((TextView) auto.findViewById(R.id.textview_annual_inte_rate)).getText().toString());
 		assertTrue(((CheckBox) auto.findViewById(R.id.checkbox_4_quanxuan)).isChecked());
 		assertTrue(((CheckBox) auto.findViewById(R.id.checkbox_3_buxianzhi)).isChecked());
-	}
-
-	private static void toast(final String message) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return message.equals(Screens.toast());
-			}
-		});
 	}
 
 	/** Waits until the saved settings are shown: the given box is checked. */

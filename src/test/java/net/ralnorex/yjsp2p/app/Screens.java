@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -64,6 +65,22 @@ public class Screens {
 
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static Callable<Boolean> toastIs(final String message) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return message.equals(toast());
+			}
+		};
+	}
+
+	public static Callable<Boolean> textIs(final Activity screen, final int id, final String text) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(((TextView) screen.findViewById(id)).getText().toString());
+			}
+		};
 	}
 
 	/** The launcher's way into MainActivity, the stand-in seeded afresh and nobody logged in. */
