@@ -34,13 +34,15 @@ import org.json.JSONObject;
 
 public class PayGateway {
 
-	// card number prefix, bankcode, bankname, cardtype (0 debit, 1 credit), card length, single-payment limit
+	// card number prefix, bankcode, bankname, cardtype (0 debit, 1 credit), card length, single-payment limit;
+	// the same cards as the lending server's card-BIN table (stubs.lending.Seed.BINS)
 	private static final String[][] BANKS = {
-			{ "622202", "01020000", "工商银行", "0", "19", "50000" },
-			{ "622700", "01050000", "建设银行", "0", "19", "50000" },
-			{ "622848", "01030000", "农业银行", "0", "19", "20000" },
-			{ "621483", "03080000", "招商银行", "0", "16", "50000" },
-			{ "622588", "03080000", "招商银行", "1", "16", "20000" } };
+			{ "622202", "01020000", "中国工商银行", "0", "19", "50000" },
+			{ "621700", "01050000", "中国建设银行", "0", "19", "50000" },
+			{ "622848", "01030000", "中国农业银行", "0", "19", "20000" },
+			{ "621661", "01040000", "中国银行", "0", "16", "50000" },
+			{ "622588", "03080000", "招商银行", "0", "16", "50000" },
+			{ "625969", "03080000", "招商银行", "1", "16", "20000" } };
 
 	private static final String BANK_VERSION = "1";
 

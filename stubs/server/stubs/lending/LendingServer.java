@@ -782,6 +782,7 @@ public class LendingServer {
 	}
 
 	static boolean idOk(String id) {
+		if (id.matches("\\d{15}")) return true; // the old 15-digit number has no check digit
 		if (!id.matches("\\d{17}[\\dX]")) return false;
 		int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
 		int sum = 0;

@@ -137,7 +137,7 @@ public class PayLibraryTest {
 
 		state.setUserInfo(init(state.getPaymentInfo()));
 		BankCard card = state.getUserInfo().cards.get(0);
-		assertEquals("工商银行", card.bankName);
+		assertEquals("中国工商银行", card.bankName);
 		PayGateway.payNextPaid();
 		assertEquals("0000", pay(state, card));
 		assertEquals("1005", pay(state, card));
@@ -153,10 +153,10 @@ public class PayLibraryTest {
 
 			public void onError() {
 			}
-		}.execute(new String[] { "6227001234567890123", "0" });
-		assertEquals("建设银行", await());
+		}.execute(new String[] { "6217001234567890123", "0" });
+		assertEquals("中国建设银行", await());
 
-		pay(state, newCard("6227001234567890123"));
+		pay(state, newCard("6217001234567890123"));
 		state.setUserInfo(init(state.getPaymentInfo()));
 		new BankCardRemoveTask(context, state, "") {
 			@Override

@@ -74,9 +74,15 @@ public class BaseActivity extends Activity {
 		return view;
 	}
 
-	// 取支付用户和已签约的卡，弹出银行卡支付对话框；还没有签约的卡时，用商户传入的卡首次支付
+	// 取支付用户和已签约的卡，弹出银行卡支付对话框；还没有签约的卡时，用商户传入的卡首次支付。
+	// 会话已有支付用户时，是换卡对话框里选了使用新卡支付：用商户传入的卡支付，结果交回时关闭本页
 	private void showPayMain() {
 		final TradeState state = TradeState.current;
+		if (state.getUserInfo() != null) {
+			state.setNewCardPage(this);
+			showNewCard(state);
+			return;
+		}
 		new PayInitRequest(this, state.getPaymentInfo(), Texts.LOADING) {
 			@Override
 			public void onPayResult(UserInfo userInfo) {

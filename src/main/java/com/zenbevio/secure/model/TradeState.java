@@ -1,5 +1,6 @@
 package com.zenbevio.secure.model;
 
+import android.app.Activity;
 import android.os.Handler;
 
 /**
@@ -20,6 +21,9 @@ public class TradeState {
 	private UserInfo userInfo;
 
 	private CardAuthResult cardAuthResult;
+
+	// 使用新卡支付时打开的支付页
+	private Activity newCardPage;
 
 	public TradeState(PaymentInfo paymentInfo, PayOrder order, Handler handler) {
 		this.paymentInfo = paymentInfo;
@@ -52,7 +56,14 @@ public class TradeState {
 		this.cardAuthResult = cardAuthResult;
 	}
 
+	public void setNewCardPage(Activity newCardPage) {
+		this.newCardPage = newCardPage;
+	}
+
 	public void notifyResult(PayResult result) {
+		if (newCardPage != null) {
+			newCardPage.finish();
+		}
 		handler.obtainMessage(1, result).sendToTarget();
 	}
 }

@@ -3,6 +3,7 @@ package net.ralnorex.yjsp2p.app;
 import static net.ralnorex.yjsp2p.app.Screens.click;
 import static net.ralnorex.yjsp2p.app.Screens.next;
 import static net.ralnorex.yjsp2p.app.Screens.returnResult;
+import static net.ralnorex.yjsp2p.app.Screens.textIs;
 import static net.ralnorex.yjsp2p.app.Screens.toast;
 import static net.ralnorex.yjsp2p.app.Screens.type;
 import static net.ralnorex.yjsp2p.app.Screens.waitFor;
@@ -63,15 +64,7 @@ public class RechargeTest {
 		Dialog sms = dialogAfter(null);
 		clickText(sms.getWindow(), "确认支付");
 		assertEquals("请输入短信验证码", toast());
-		final View tip = sms.findViewById(ViewIds.SMS_TIP);
-		sms.findViewById(ViewIds.SMS_BUTTON).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return tip.getVisibility() == View.VISIBLE;
-			}
-		});
-		assertFalse(sms.findViewById(ViewIds.SMS_BUTTON).isEnabled());
-		pay(sms);
+		pay(smsSent(sms));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(payMain).peekNextStartedActivity() != null;
@@ -104,6 +97,82 @@ public class RechargeTest {
 			}
 		});
 		assertEquals(amount(before) + 100, amount(balance.getText().toString()), 0.001);
+	}
+
+	// 新用户用自己已绑定的建设银行卡充值；再充值时在换卡对话框里选“使用新卡支付”，表单上的另一张卡付款
+	@Test
+	public void rechargeWithTheBoundCardThenWithANewCard() throws Exception {
+		PayGateway.start();
+		final MainActivity main = Screens.loggedIn("13600136000");
+		final TextView balance = (TextView) main.findViewById(R.id.textview_account_balance);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return balance.length() > 0;
+			}
+		});
+		final double before = amount(balance.getText().toString());
+		Dialog last = ShadowDialog.getLatestDialog();
+		AuthActivity auth = recharge(main, "", "6217000010012345678", "中国建设银行", "100");
+		next(auth, com.zenbevio.secure.activity.BaseActivity.class);
+		pay(smsSent(dialogAfter(last)));
+		paid(main, auth);
+
+		last = ShadowDialog.getLatestDialog();
+		auth = recharge(main, "中国建设银行", "6225880212345678", "招商银行", "50");
+		Activity payMain = next(auth, com.zenbevio.secure.activity.BaseActivity.class);
+		Dialog card = dialogAfter(last);
+		card.findViewById(ViewIds.CARD_LAYOUT).performClick();
+		Dialog cards = dialogAfter(card);
+		clickText(cards.getWindow(), "使用新卡支付");
+		Activity newCard = next(payMain, com.zenbevio.secure.activity.BaseActivity.class);
+		pay(smsSent(dialogAfter(cards)));
+		paid(main, auth);
+		assertTrue(newCard.isFinishing());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return amount(balance.getText().toString()) == before + 150;
+			}
+		});
+	}
+
+	// 账户页的充值：等上次充值的卡显示出来，填卡号（等银行名称）和金额，测试让网关付款，提交
+	private static AuthActivity recharge(MainActivity main, String shown, String cardNo, String bank, String money)
+			throws Exception {
+		click(main, R.id.textview_recharge);
+		AuthActivity auth = next(main, AuthActivity.class);
+		waitFor(textIs(auth, R.id.textview_bankname2, shown));
+		type(auth, R.id.edittext_bankcard, cardNo);
+		waitFor(textIs(auth, R.id.textview_bankname2, bank));
+		type(auth, R.id.edittext_money, money);
+		PayGateway.payNextPaid();
+		click(auth, R.id.button_auth);
+		return auth;
+	}
+
+	// 支付成功页确定后回到账户页
+	private static void paid(MainActivity main, final AuthActivity auth) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(auth).peekNextStartedActivity() != null;
+			}
+		});
+		PaySuccActivity succ = next(auth, PaySuccActivity.class);
+		click(succ, R.id.bt_psd_submit);
+		returnResult(auth, succ);
+		returnResult(main, auth);
+	}
+
+	// 获取短信验证码：网关发出验证码，倒计时出现
+	private static Dialog smsSent(Dialog sms) throws Exception {
+		final View tip = sms.findViewById(ViewIds.SMS_TIP);
+		sms.findViewById(ViewIds.SMS_BUTTON).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return tip.getVisibility() == View.VISIBLE;
+			}
+		});
+		assertFalse(sms.findViewById(ViewIds.SMS_BUTTON).isEnabled());
+		return sms;
 	}
 
 	private static double amount(String text) {
