@@ -80,17 +80,7 @@ public class RechargeTest {
 		Dialog card = dialogAfter(sms);
 		clickText(card.getWindow(), "确认支付");
 		pay(dialogAfter(card));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(auth).peekNextStartedActivity() != null;
-			}
-		});
-		PaySuccActivity succ = next(auth, PaySuccActivity.class);
-		assertEquals("交易成功!", ((TextView) succ.findViewById(R.id.tv_psd_content)).getText().toString());
-		click(succ, R.id.bt_psd_submit);
-		returnResult(auth, succ);
-		assertTrue(auth.isFinishing());
-		returnResult(main, auth);
+		paid(main, auth);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !balance.getText().toString().equals(before);
@@ -149,7 +139,7 @@ public class RechargeTest {
 		return auth;
 	}
 
-	// 支付成功页确定后回到账户页
+	// 支付成功页确定后充值页关闭，回到账户页
 	private static void paid(MainActivity main, final AuthActivity auth) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -157,8 +147,10 @@ public class RechargeTest {
 			}
 		});
 		PaySuccActivity succ = next(auth, PaySuccActivity.class);
+		assertEquals("交易成功!", ((TextView) succ.findViewById(R.id.tv_psd_content)).getText().toString());
 		click(succ, R.id.bt_psd_submit);
 		returnResult(auth, succ);
+		assertTrue(auth.isFinishing());
 		returnResult(main, auth);
 	}
 
