@@ -1,6 +1,6 @@
 /*
  * A plain stand-in for the payment gateway that com.zenbevio.secure talks to (a billing service, not
- * rebuilt). JDK HTTP server on 127.0.0.1:8080 (www.zenbevio-pay.example through the hosts file), JSON in,
+ * rebuilt). JDK HTTPS server on 127.0.0.1:8080 (www.zenbevio-pay.example through the hosts file), JSON in,
  * JSON out, answering the library's transactions (notes/sdk.md §3) from what it is sent: users by
  * user_id with one session token, cards bound per user (on the first SMS-verified payment, or card
  * authentication 6019), a card's bank and type from its number's prefix. SMS codes it "sends" are
@@ -13,6 +13,8 @@ package stubs.gateway;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,6 +33,8 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import stubs.lending.LendingServer;
 
 public class PayGateway {
 
@@ -69,8 +73,10 @@ public class PayGateway {
 			return;
 		}
 		try {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
-		} catch (IOException e) {
+			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+			https.setHttpsConfigurator(new HttpsConfigurator(LendingServer.ssl()));
+			server = https;
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 		server.createContext("/", new HttpHandler() {

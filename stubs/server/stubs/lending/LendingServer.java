@@ -98,17 +98,7 @@ public class LendingServer {
 			reset();
 			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-			String store = System.getProperty("lending.keystore", "target/stubs/lending.p12");
-			char[] pass = System.getProperty("lending.keystore.password", "changeit").toCharArray();
-			KeyStore ks = KeyStore.getInstance("PKCS12");
-			try (InputStream in = new FileInputStream(store)) {
-				ks.load(in, pass);
-			}
-			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-			kmf.init(ks, pass);
-			SSLContext ssl = SSLContext.getInstance("TLS");
-			ssl.init(kmf.getKeyManagers(), null, null);
-			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+			https.setHttpsConfigurator(new HttpsConfigurator(ssl()));
 			for (HttpServer s : new HttpServer[]{http, https}) {
 				s.createContext("/", LendingServer::handle);
 				s.start();
@@ -118,6 +108,21 @@ public class LendingServer {
 		} catch (Exception e) {
 			throw new IllegalStateException("lending server stand-in did not start", e);
 		}
+	}
+
+	/** TLS with the self-signed certificate keytool made at build time (the payment gateway stand-in uses it too). */
+	public static SSLContext ssl() throws Exception {
+		String store = System.getProperty("lending.keystore", "target/stubs/lending.p12");
+		char[] pass = System.getProperty("lending.keystore.password", "changeit").toCharArray();
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(store)) {
+			ks.load(in, pass);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(ks, pass);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(kmf.getKeyManagers(), null, null);
+		return ssl;
 	}
 
 	public static void main(String[] args) {
@@ -241,7 +246,7 @@ public class LendingServer {
 			}
 		if (id == null) {
 			id = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
-			ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + id + "; Path=/");
+			ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + id + "; Path=/; Secure");
 		}
 		return sessions.computeIfAbsent(id, k -> new Session());
 	}

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class RequestBuilder {
 
-	private static final String SERVER_URL = "http://www.zenbevio-pay.example:8080/";
+	private static final String SERVER_URL = "https://www.zenbevio-pay.example:8080/";
 
 	public static JSONObject createBaseRequest(Context context, PaymentInfo payInfo) {
 		JSONObject json = new JSONObject();
@@ -33,9 +33,10 @@ public class RequestBuilder {
 
 	// 返回网关应答；连接失败时返回 999998
 	public static JSONObject packRequest(JSONObject json, PaymentInfo payInfo, TransType type) {
+		HttpURLConnection conn = null;
 		try {
 			json.put("transcode", type.code);
-			HttpURLConnection conn = (HttpURLConnection) new URL(SERVER_URL + type.path).openConnection();
+			conn = (HttpURLConnection) new URL(SERVER_URL + type.path).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setDoOutput(true);
@@ -55,6 +56,10 @@ public class RequestBuilder {
 			} catch (JSONException e1) {
 			}
 			return timeout;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }

@@ -98,7 +98,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 				Message msg = Message.obtain();
 				try {
 					HttpResponse response = HttpUtil.httpClient.execute(new HttpGet(
-							"http://www.p2p-lending.example/rest/getImageAuthCode"));
+							"https://www.p2p-lending.example/rest/getImageAuthCode"));
 					byte[] data = EntityUtils.toByteArray(response.getEntity());
 					msg.obj = BitmapFactory.decodeByteArray(data, 0, data.length);
 					msg.what = MsgCode.GETIMAGEAUTHCODE_SUCC;

@@ -200,7 +200,7 @@ public class SafetyCenterActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					HttpUtil.getRequest("http://www.p2p-platform.example/logout", true);
+					HttpUtil.getRequest("https://www.p2p-platform.example/logout", true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

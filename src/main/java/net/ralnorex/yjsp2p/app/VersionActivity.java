@@ -112,7 +112,7 @@ public class VersionActivity extends Activity implements View.OnClickListener {
 
 						try {
 							HttpUtil.getRequest(
-									"http://www.lending-site.example/logout", true);
+									"https://www.lending-site.example/logout", true);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

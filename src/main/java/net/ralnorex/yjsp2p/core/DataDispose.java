@@ -73,6 +73,7 @@ public class DataDispose {
 
                 callbackListener.onSuccess(loginBean);
             } catch (JSONException e) {
+                callbackListener.onFailure("后台维护中...");
                 e.printStackTrace();
             }
         }
@@ -96,6 +97,7 @@ public class DataDispose {
                 callbackListener.onSuccess(registerBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
 
@@ -120,6 +122,7 @@ public class DataDispose {
                 callbackListener.onSuccess(verifyNickNameBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -141,6 +144,7 @@ public class DataDispose {
                 callbackListener.onSuccess(validateCodeBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -163,6 +167,7 @@ public class DataDispose {
                 callbackListener.onSuccess(checkPhoneBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -194,6 +199,7 @@ public class DataDispose {
                 callbackListener.onSuccess(bannerParentBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
 
@@ -217,6 +223,7 @@ public class DataDispose {
                 callbackListener.onSuccess(statInvestInfoBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -262,6 +269,7 @@ public class DataDispose {
                 callbackListener.onSuccess(accountAmountBean_0);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -285,6 +293,7 @@ public class DataDispose {
                 callbackListener.onSuccess(accountSecurityBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -304,6 +313,7 @@ public class DataDispose {
                 callbackListener.onSuccess(findPwdBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
 
@@ -324,6 +334,7 @@ public class DataDispose {
                 callbackListener.onSuccess(resetPwdBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
 
@@ -334,7 +345,7 @@ public class DataDispose {
 
         try {
             if (jsonStr == null || "".equals(jsonStr)) {
-
+                callbackListener.onFailure("后台维护中...");
             } else {
                 JSONObject jObj = new JSONObject(jsonStr);
 
@@ -384,6 +395,7 @@ public class DataDispose {
                 callbackListener.onSuccess(whereToGoBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -410,6 +422,7 @@ public class DataDispose {
                 callbackListener.onSuccess(queryVirtualByIdBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -442,6 +455,7 @@ public class DataDispose {
                 callbackListener.onSuccess(updateLoginPwdBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -464,6 +478,7 @@ public class DataDispose {
                 callbackListener.onSuccess(updateBusinessPwdBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -486,6 +501,7 @@ public class DataDispose {
                 callbackListener.onSuccess(checkOldLoginPwdBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -508,6 +524,7 @@ public class DataDispose {
                 callbackListener.onSuccess(checkOldBusinessPwdBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -529,6 +546,7 @@ public class DataDispose {
                 callbackListener.onSuccess(isExistEmailBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -551,6 +569,7 @@ public class DataDispose {
                 callbackListener.onSuccess(sendEmailMessageBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -571,6 +590,7 @@ public class DataDispose {
                 callbackListener.onSuccess(getSpreadUserTotalAndBonusBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -602,6 +622,7 @@ public class DataDispose {
                 callbackListener.onSuccess(checkBindBankBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -752,6 +773,7 @@ public class DataDispose {
                 double doubleData = 0.0;
                 if (data == null || "".equals(data) || "null".equals(data)) {
                     callbackListener.onFailure(jObj.getString("errMsg"));
+                    return;
                 } else {
                     doubleData = Double.parseDouble(data);
                 }
@@ -775,6 +797,7 @@ public class DataDispose {
                         (jObj.getBoolean("success"), jObj.getString("errMsg"));
                 callbackListener.onSuccess(withdrawalsBean);
             } catch (JSONException e) {
+                callbackListener.onFailure("后台维护中...");
                 e.printStackTrace();
             }
         }
@@ -849,6 +872,7 @@ public class DataDispose {
             } catch (JSONException e) {
                 callbackListener.onFailure("后台维护中...");
                 e.printStackTrace();
+                return;
             }
         }
         callbackListener.onSuccess(lastRecorderBean);
@@ -973,6 +997,7 @@ public class DataDispose {
                 callbackListener.onSuccess(resetDealPwdBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
 
@@ -997,6 +1022,7 @@ public class DataDispose {
                 callbackListener.onSuccess(checkRechargeNum_bean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
 
@@ -1016,6 +1042,7 @@ public class DataDispose {
                 callbackListener.onSuccess(insertAutoInvestmentBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
 
@@ -1052,6 +1079,7 @@ public class DataDispose {
                 callbackListener.onSuccess(showDataBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -1099,6 +1127,7 @@ public class DataDispose {
                 callbackListener.onSuccess(queryAdenexaBean);
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("后台维护中...");
             e.printStackTrace();
         }
     }
@@ -1141,6 +1170,7 @@ public class DataDispose {
                 }
             }
         } catch (JSONException e) {
+            callbackListener.onFailure("加载失败");
             e.printStackTrace();
         }
     }

@@ -19,6 +19,7 @@ public class DataCleanManager {
 	private static void deleteFilesByDirectory(File directory) {
 		if (directory != null && directory.exists() && directory.isDirectory()) {
 			for (File item : directory.listFiles()) {
+				deleteFilesByDirectory(item);
 				item.delete();
 			}
 		}

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpHost;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.HttpResponse;
@@ -24,11 +25,12 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.ExecutionContext;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
 /**
- * 网络请求工具: 全应用共用一个HttpClient, 登录后的会话Cookie随每个请求发出, 不论主机名
+ * 网络请求工具: 全应用共用一个HttpClient, 登录后的会话Cookie随每个https请求发出, 不论主机名
  */
 public class HttpUtil {
 
@@ -42,9 +44,12 @@ public class HttpUtil {
         registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
-        // 服务器以多个主机名出现, 会话只有一个: 把保存的Cookie发给每个主机
+        // 服务器以多个主机名出现, 会话只有一个: 把保存的Cookie发给每个主机, 只经https
         httpClient.addRequestInterceptor(new HttpRequestInterceptor() {
             public void process(HttpRequest request, HttpContext context) {
+                if (!"https".equals(((HttpHost) context.getAttribute(ExecutionContext.HTTP_TARGET_HOST)).getSchemeName())) {
+                    return;
+                }
                 Map<String, String> cookies = new LinkedHashMap<String, String>();
                 for (Cookie cookie : httpClient.getCookieStore().getCookies()) {
                     cookies.put(cookie.getName(), cookie.getValue());

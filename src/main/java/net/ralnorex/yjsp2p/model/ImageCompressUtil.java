@@ -61,8 +61,10 @@ public class ImageCompressUtil {
             fOut.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } finally {
             try {
                 if (fOut != null) {

@@ -72,23 +72,23 @@ public class UpdateManager {
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl).openConnection();
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
 					File dir = new File(savePath);
 					if (!dir.exists()) {
 						dir.mkdir();
 					}
 					apkFile = new File(dir, apkUrl.substring(apkUrl.lastIndexOf('/') + 1));
-					FileOutputStream fos = new FileOutputStream(apkFile);
-					byte[] buf = new byte[1024];
-					int count = 0;
-					int numread;
-					while ((numread = is.read(buf)) > 0) {
-						fos.write(buf, 0, numread);
-						count += numread;
-						mHandler.obtainMessage(DOWNLOAD, length > 0 ? (int) (count * 100L / length) : 0, 0).sendToTarget();
+					try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(apkFile)) {
+						byte[] buf = new byte[1024];
+						int count = 0;
+						int numread;
+						while ((numread = is.read(buf)) > 0) {
+							fos.write(buf, 0, numread);
+							count += numread;
+							mHandler.obtainMessage(DOWNLOAD, length > 0 ? (int) (count * 100L / length) : 0, 0).sendToTarget();
+						}
+					} finally {
+						conn.disconnect();
 					}
-					fos.close();
-					is.close();
 					mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -18,6 +18,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -44,9 +47,14 @@ public class AccountJobsTest {
 	@Test
 	public void logoutBySafetyCentreAndDoubleBackEndsTheSession() throws Exception {
 		MainActivity main = Screens.loggedIn();
+		String session = HttpUtil.httpClient.getCookieStore().getCookies().get(0).getValue();
 		click(main, R.id.textview_anquanzhongxin);
 		click(next(main, SafetyCenterActivity.class), R.id.button_cancel);
 		waitFor(refused());
+		// 服务器上的会话结束了, 不只是换了一个Cookie
+		HttpURLConnection old = (HttpURLConnection) new URL("https://www.lendapp.example/rest/accountAmount").openConnection();
+		old.setRequestProperty("Cookie", "JSESSIONID=" + session);
+		assertTrue(new Scanner(old.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("请先登录"));
 		assertFalse(Global.LOGIN_SUCC);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.linearlayout_login_register).getVisibility());
 		// 再次登录时用户名已填好

@@ -65,8 +65,10 @@ public class LendingSessionTest {
 		AccountAmountBean_0 amount = (AccountAmountBean_0) answer();
 		assertTrue(amount.isSuccess());
 		assertEquals(25075.0, amount.getData().getAvailableAmount(), 0.001);
+		// 会话Cookie不经明文http发出
+		assertTrue(HttpUtil.getRequest("http://www.p2p-lending.example/rest/accountAmount", false).contains("请先登录"));
 
-		HttpUtil.getRequest("http://www.p2p-platform.example/logout", true);
+		HttpUtil.getRequest("https://www.p2p-platform.example/logout", true);
 		core.getAccountAmountResult(listener);
 		amount = (AccountAmountBean_0) answer();
 		assertFalse(amount.isSuccess());

@@ -3,12 +3,13 @@ package net.ralnorex.yjsp2p.api.postengine;
 import android.os.Handler;
 import android.os.Message;
 
-import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
 
 /**
- * 开启自动投标（repayMethod 已是 "repayMethod=1&repayMethod=2" 形式的参数串）
+ * 开启自动投标（repayMethod 已是 "repayMethod=1&repayMethod=2" 形式的参数串；交易密码在POST表单里）
  */
 public class InsertAutoInvestmentEngine extends Thread {
 	private String investType;
@@ -48,9 +49,10 @@ public class InsertAutoInvestmentEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/insertAutoInvestment?investType=" + investType
 					+ "&amount=" + amount + "&annualRate=" + annualRate
 					+ "&minTerm=" + minTerm + "&maxTerm=" + maxTerm + "&" + repayMethod
-					+ "&startTime=" + startTime + "&endTime=" + endTime + "&isOpen=" + isOpen
-					+ "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8");
-			String result = HttpUtil.getRequest(url, true);
+					+ "&startTime=" + startTime + "&endTime=" + endTime + "&isOpen=" + isOpen;
+			Map<String, String> rawParams = new HashMap<String, String>();
+			rawParams.put("password", String.valueOf(password));
+			String result = HttpUtil.postRequest(url, rawParams, true);
 			msg.obj = result;
 			msg.what = 460;
 			handler.sendMessage(msg);

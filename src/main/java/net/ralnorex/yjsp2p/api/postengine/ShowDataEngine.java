@@ -20,7 +20,7 @@ public class ShowDataEngine extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		String url = "http://www.p2p-lending.example/rest/showData";
+		String url = "https://www.p2p-lending.example/rest/showData";
 		try {
 			Map<String, String> rawParams = new HashMap<String, String>();
 			String result = HttpUtil.postRequest(url, rawParams, true);

@@ -22,7 +22,7 @@ public class ShowWithdrawalsFeeEngine extends Thread {
 	public void run() {
 		super.run();
 		Message msg = Message.obtain();
-		String url = "http://www.p2p-lending.example/rest/showWithdrawalsFee?wiamount=";
+		String url = "https://www.p2p-lending.example/rest/showWithdrawalsFee?wiamount=";
 		try {
 			String result = HttpUtil.getRequest(url + amount, true);
 			msg.obj = result;

@@ -25,7 +25,7 @@ public class StatInvestInfoEngine extends Thread {
 		super.run();
 		Message msg = Message.obtain();
 		try {
-			String url = "http://www.p2p-lending.example/rest/statInvestInfo";
+			String url = "https://www.p2p-lending.example/rest/statInvestInfo";
 			Map<String, String> rawParams = new HashMap<String, String>();
 			String result = HttpUtil.postRequest(url, rawParams, false);
 			msg.what = 70;

@@ -42,7 +42,7 @@ public class UpdateBankCardInfoEngine extends Thread {
 			map.put("accountCity", accountCity);
 			map.put("bankBranchName", bankBranchName);
 			String result = HttpUtil.postRequest(
-					"http://www.p2p-lending.example/rest/updateBankCardInfo", map, true);
+					"https://www.p2p-lending.example/rest/updateBankCardInfo", map, true);
 			msg.what = 310;
 			msg.obj = result;
 			handler.sendMessage(msg);

@@ -27,7 +27,7 @@ public class UpdateBusinessPwdEngine extends Thread {
 		super.run();
 		Message msg = Message.obtain();
 		try {
-			String url = "http://www.p2p-lending.example/rest/updatebusinesspwd";
+			String url = "https://www.p2p-lending.example/rest/updatebusinesspwd";
 			Map<String, String> rawParams = new HashMap<String, String>();
 			rawParams.put("busipwd", newBusPwd);
 			String result = HttpUtil.postRequest(url, rawParams, true);

@@ -27,7 +27,7 @@ public class UpdateLoginPwdEngine extends Thread {
 		super.run();
 		Message msg = Message.obtain();
 		try {
-			String url = "http://www.p2p-lending.example/rest/updateloginpwd";
+			String url = "https://www.p2p-lending.example/rest/updateloginpwd";
 			Map<String, String> rawParams = new HashMap<String, String>();
 			rawParams.put("loginpassword", newPwd);
 			String result = HttpUtil.postRequest(url, rawParams, true);

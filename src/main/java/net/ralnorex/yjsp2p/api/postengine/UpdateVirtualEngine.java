@@ -22,7 +22,7 @@ public class UpdateVirtualEngine extends Thread {
     	public void run() {
     		super.run();
     		Message msg = Message.obtain();
-    		String url = "http://www.p2p-lending.example/rest/updateVirtual";
+    		String url = "https://www.p2p-lending.example/rest/updateVirtual";
     		try {
     			String result = HttpUtil.getRequest(url, true);
     			Log.e("updateVirtual=", result);

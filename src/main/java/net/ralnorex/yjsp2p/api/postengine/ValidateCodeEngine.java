@@ -28,7 +28,7 @@ public class ValidateCodeEngine extends Thread {
 			map.put("phoneNo", phone);
 			map.put("imageValidateCode", imageValidateCode);
 			String result = HttpUtil.postRequest(
-					"http://www.p2p-lending.example/rest/phoneValidateCode", map, true);
+					"https://www.p2p-lending.example/rest/phoneValidateCode", map, true);
 			msg.obj = result;
 			msg.what = 30;
 			handler.sendMessage(msg);

@@ -30,7 +30,7 @@ public class VerifyNickNameEngine extends Thread {
 			Map<String, String> rawParams = new HashMap<String, String>();
 			rawParams.put("nickname", nickname);
 			String request = HttpUtil.postRequest(
-					"http://www.p2p-lending.example/rest/checkNickname", rawParams,
+					"https://www.p2p-lending.example/rest/checkNickname", rawParams,
 					false);
 			msg.obj = request;
 			msg.what = 20;

@@ -22,7 +22,7 @@ public class WhereToGoEngine extends Thread {
 	public void run() {
 		super.run();
 		Message msg = Message.obtain();
-		String url = "http://www.p2p-lending.example/rest/whereToGo";
+		String url = "https://www.p2p-lending.example/rest/whereToGo";
 		try {
 			String result = HttpUtil.getRequest(url, true);
 			Log.e("whereToGo=", result);

@@ -30,7 +30,7 @@ public class WithdrawEngine extends Thread {
 			map.put("getcash", getcash);
 			map.put("getPwd", getPwd);
 			String result = HttpUtil.postRequest(
-					"http://www.p2p-lending.example/appInsertWithdrawalsRecordAndApply.action",
+					"https://www.p2p-lending.example/appInsertWithdrawalsRecordAndApply.action",
 					map, true);
 			msg.what = 330;
 			msg.obj = result;

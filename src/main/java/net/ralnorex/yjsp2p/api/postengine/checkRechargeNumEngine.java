@@ -25,7 +25,7 @@ public class checkRechargeNumEngine extends Thread {
 		try {
 			Map<String, String> map = new HashMap<String, String>();
 			String result = HttpUtil.postRequest(
-					"http://www.p2p-lending.example/rest/checkRechargeNum", map, true);
+					"https://www.p2p-lending.example/rest/checkRechargeNum", map, true);
 			msg.what = 450;
 			msg.obj = result;
 			handler.sendMessage(msg);

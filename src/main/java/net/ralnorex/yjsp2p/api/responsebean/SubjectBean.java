@@ -2,6 +2,7 @@ package net.ralnorex.yjsp2p.api.responsebean;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -344,7 +345,7 @@ public class SubjectBean {
 
 	public String getValidityPeriod() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		return sdf.format(validityPeriod);
+		return sdf.format(new Date(Long.parseLong(validityPeriod)));
 	}
 
 	public void setId(long id) {
