@@ -18,14 +18,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.ralnorex.yjsp2p.R;
+import net.ralnorex.yjsp2p.model.HttpUtil;
 import zrc.widget.ZrcListView;
 
 /** Jobs 5, 6, 7 and 17 (issue 6), each from the screen a user starts it from. */
@@ -117,9 +121,19 @@ public class LoanJobsTest {
 		rows(main, R.id.zrclistview_returning_money, 2);
 		rows(main, R.id.zrclistview_settle_money, 1);
 		click(main, R.id.textview_toubiaozhong);
+		// 断网时加载更多失败；网络恢复后从失败的那一页接着加载，16条一条不少
+		network(false);
 		rows(main, R.id.zrclistview_investing_money, 3).setSelection(3);
-		rows(main, R.id.zrclistview_investing_money, 6);
+		waitFor(toastIs("请检查网络..."));
+		network(true);
+		for (int n = 3; n < 16; n += 3) {
+			rows(main, R.id.zrclistview_investing_money, n).setSelection(n);
+		}
+		ListView bidding = rows(main, R.id.zrclistview_investing_money, 16);
 		assertEquals("消费贷 第1期", text(rows(main, R.id.zrclistview_settle_money, 1), 1, R.id.txtview_item_my_invest_title));
+		// 小数点是逗号的语言下投标中的行照样显示
+		Locale.setDefault(Locale.GERMANY);
+		assertEquals("车贷周转 第12期", text(bidding, 1, R.id.txtview_item_my_invest_toubiaozhong_title));
 	}
 
 	@Test
@@ -190,6 +204,18 @@ public class LoanJobsTest {
 
 	private static String html(Activity screen, int id) {
 		return shadowOf((WebView) screen.findViewById(id)).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** Turns the phone's network off (or on again) once the requests under way have their answers. */
+	private static void network(boolean on) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Thread t : Thread.getAllStackTraces().keySet())
+					if (t.getClass().getName().startsWith("net.ralnorex.yjsp2p.api.postengine.")) return false;
+				return true;
+			}
+		});
+		HttpUtil.httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, on ? null : new HttpHost("127.0.0.1", 1));
 	}
 
 	/** The list once it shows n rows (pull-to-refresh header and load-more footer not counted). */

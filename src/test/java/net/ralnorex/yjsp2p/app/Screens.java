@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +89,7 @@ public class Screens {
 		LendingServer.start();
 		LendingServer.reset();
 		HttpUtil.httpClient.getCookieStore().clear();
+		HttpUtil.httpClient.getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY); // 网络是通的
 		Global.LOGIN_SUCC = false;
 		Global.userLevelSpreadInfoBean = null;
 		Global.accountSecurityBean = null;

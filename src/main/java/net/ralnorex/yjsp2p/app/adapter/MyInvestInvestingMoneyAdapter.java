@@ -7,7 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import net.ralnorex.yjsp2p.R;
 import net.ralnorex.yjsp2p.api.responsebean.InvestRecordBean;
@@ -83,7 +85,7 @@ public class MyInvestInvestingMoneyAdapter extends BaseAdapter {
 
             double amount1 = investRecordBeanList.getAmount();
             double investAmount1 = investRecordBeanList.getInvestAmount();
-            DecimalFormat df3 = new DecimalFormat("0.00");
+            DecimalFormat df3 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double doubleProgress = Double.valueOf(df3.format(investAmount1 / amount1));
             int progress = (int) (doubleProgress * 100);
             viewHolder.rpbar_my_invest_toubiaozhong_progress.setProgress(progress);

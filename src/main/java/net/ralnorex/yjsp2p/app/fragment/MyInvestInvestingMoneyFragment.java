@@ -132,6 +132,8 @@ public class MyInvestInvestingMoneyFragment extends Fragment {
 			}
 			@Override
 			public void onFailure(String message) {
+				page--;
+				zrclistview_investing_money.setLoadMoreSuccess();
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		});

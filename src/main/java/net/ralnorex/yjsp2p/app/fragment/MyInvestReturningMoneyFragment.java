@@ -126,6 +126,8 @@ public class MyInvestReturningMoneyFragment extends Fragment {
 			}
 			@Override
 			public void onFailure(String message) {
+				page--;
+				zrclistview_returning_money.setLoadMoreSuccess();
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		});

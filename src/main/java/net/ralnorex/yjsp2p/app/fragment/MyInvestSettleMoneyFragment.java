@@ -126,6 +126,8 @@ public class MyInvestSettleMoneyFragment extends Fragment {
 			}
 			@Override
 			public void onFailure(String message) {
+				page--;
+				zrclistview_settle_money.setLoadMoreSuccess();
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		});
