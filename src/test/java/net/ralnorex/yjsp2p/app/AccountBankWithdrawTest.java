@@ -138,6 +138,25 @@ public class AccountBankWithdrawTest {
 		row(manage, R.id.listview_banklist, 0).findViewById(R.id.textview_delete).performClick();
 		waitFor(count(cards, 2));
 		assertEquals("6216610100001111", ((BankListBean) cards.getAdapter().getItem(1)).getBank_account());
+
+		// 充值过的小李不能绑定或删除：未绑定卡的行滚动后换给绑定卡，显示“已绑定”
+		main = Screens.loggedIn();
+		final Map<String, Object> got = new HashMap<String, Object>();
+		new Core().addBankCard("6216610100002222", "中国银行", "西湖支行", "浙江省杭州", into(got, "added"));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return got.size() == 1;
+			}
+		});
+		click(main, R.id.textview_yinhangkaguanli);
+		manage = next(main, BankManageActivity.class);
+		ListView list = (ListView) manage.findViewById(R.id.listview_banklist);
+		waitFor(count(list, 2));
+		View reused = row(manage, R.id.listview_banklist, 1);
+		assertEquals(View.INVISIBLE, reused.findViewById(R.id.textview_bind).getVisibility());
+		TextView bind = (TextView) list.getAdapter().getView(0, reused, list).findViewById(R.id.textview_bind);
+		assertEquals(View.VISIBLE, bind.getVisibility());
+		assertEquals("已绑定", bind.getText().toString());
 	}
 
 	@Test

@@ -110,6 +110,9 @@ public class MyBankListAdapter extends BaseAdapter {
             holder.textview_bind.setText("解绑");
         }
 
+        holder.textview_bind.setVisibility(View.VISIBLE);
+        holder.textview_delete.setVisibility(View.VISIBLE);
+        holder.textview_bind.setEnabled(Boolean.TRUE);
         //非首次认证时限制绑定/删除操作
         if (!isFirstAuth) {
             if (bank.getIsbind() == 0) {//判断该银行卡是否已经解绑

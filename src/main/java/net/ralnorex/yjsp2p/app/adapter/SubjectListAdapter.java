@@ -62,6 +62,7 @@ public class SubjectListAdapter extends BaseAdapter {
 		if (subject.getStatus()==1) {
 			holder.textview_status.setBackgroundResource(R.color.background4);
 			holder.textview_status.setText("投资");
+			holder.textview_status.setTextColor(holder.textview_title.getTextColors());// 复用的行恢复默认字色
 		}else if (subject.getStatus()==4 || subject.getStatus()==5) {
 			holder.textview_status.setBackgroundResource(R.color.background10);
 			holder.textview_status.setText("满标");
