@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -47,5 +49,10 @@ public class AppStartTest {
 			assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 			assertEquals(i + 1, login.getIntExtra("jumpPagePosition", 0));
 		}
+		// 转屏后旧首页的banner不再翻页（每3秒翻一页）
+		int shown = banner.getCurrentItem();
+		main.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(shown, banner.getCurrentItem());
 	}
 }

@@ -20,15 +20,21 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipFile;
 
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.protocol.HttpContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.ralnorex.yjsp2p.R;
 import net.ralnorex.yjsp2p.api.postengine.GetAppVersionShowEngine;
+import net.ralnorex.yjsp2p.model.HttpUtil;
 import stubs.lending.LendingServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +44,38 @@ public class UpdateAndAboutUsTest {
 	public void newerVersionIsDownloadedAndHandedToTheInstallerSameVersionOpensNothing() throws Exception {
 		// 种子数据发布的版本1与清单的versionCode相同：不弹出更新
 		MainActivity main = Screens.main();
-		Screens.waitFor(new Callable<Boolean>() {
+		Callable<Boolean> checked = new Callable<Boolean>() {
 			public Boolean call() {
 				for (Thread t : Thread.getAllStackTraces().keySet())
 					if (t instanceof GetAppVersionShowEngine) return false;
 				return true;
 			}
-		});
+		};
+		Screens.waitFor(checked);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		long published = System.currentTimeMillis();
 		LendingServer.publishVersion(2, "2.0");
+		// 网络慢，版本回答到达前用户转了屏：关掉的首页不弹出也不崩溃，新首页弹出一次
+		final CountDownLatch turned = new CountDownLatch(1);
+		HttpRequestInterceptor slow = new HttpRequestInterceptor() {
+			public void process(HttpRequest request, HttpContext context) {
+				try {
+					turned.await();
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		};
+		HttpUtil.httpClient.addRequestInterceptor(slow);
+		Robolectric.buildActivity(MainActivity.class).setup().recreate();
+		HttpUtil.httpClient.removeRequestInterceptorByClass(slow.getClass());
+		turned.countDown();
+		Screens.waitFor(checked);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(VersionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(main).getNextStartedActivity());
 		final MainActivity again = relaunch();
 		Screens.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

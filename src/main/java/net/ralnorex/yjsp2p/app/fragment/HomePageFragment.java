@@ -82,6 +82,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener
         getNumberData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(bannerRun);
+    }
+
     //判断版本更新
     private void getAppVersionShow() {
 
@@ -100,7 +106,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener
 
                 int versioncode = manager.getAppVersionName(activity);
                 //下载版本如果大于当前版本，跳转到下载新版本界面
-                if (newVersionCode > versioncode) {
+                if (newVersionCode > versioncode && isAdded()) {
                     Intent intent = new Intent(activity,
                             VersionActivity.class);
                     intent.putExtra("versionname", versionName);
