@@ -84,11 +84,13 @@ final class Seed {
 		}
 
 		// a user the seed user brought: real name checked, two cards, nothing recharged yet; the bound card
-		// came without its branch and city
+		// came without its branch and city; his trial money went into the trial loan 4 days ago (so it is over),
+		// and with no investment of his own its interest is not activated
 		User w = newUser("13600136000", "小周", SEED_PASSWORD, u);
 		w.trade = SEED_TRADE_PASSWORD;
 		w.realName = "周敏";
 		w.cardNo = "110108199508150046";
+		w.trialTime = now - 4 * day;
 		String[][] own = {{"6217000010012345678", "中国建设银行", "", ""}, {"6225880212345678", "招商银行", "深圳分行营业部", "广东省深圳"}};
 		for (int i = 0; i < own.length; i++) {
 			Card k = new Card();

@@ -67,6 +67,8 @@ public class AccountBankWithdrawTest {
 		click(main, R.id.imageview_userface);
 		Intent pick = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		// 头像上传中用户转了屏：照样提示
+		main.recreate();
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		waitFor(toastIs("修改成功"));
 		MyAccountFragment.getNetworkData();
@@ -91,6 +93,12 @@ public class AccountBankWithdrawTest {
 		waitFor(toastIs("投标成功"));
 		waitFor(textIs(main, R.id.textview_tiyanjine, "0.00"));
 		assertEquals(View.GONE, main.findViewById(R.id.textview_toubiao).getVisibility());
+
+		// 小周的体验标已结束，他自己没投资过：收益未激活
+		main = Screens.loggedIn("13600136000");
+		click(main, R.id.textview_myrewards);
+		waitFor(textIs(main, R.id.textview_not_activeMoney, "4.11"));
+		assertEquals("0.00", text(main, R.id.textview_activeMoney));
 	}
 
 	@Test

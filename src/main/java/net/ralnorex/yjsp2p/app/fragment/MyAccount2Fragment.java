@@ -351,6 +351,7 @@ public class MyAccount2Fragment extends Fragment implements View.OnClickListener
 					task.execute();
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(activity, "图片读取失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -386,15 +387,15 @@ public class MyAccount2Fragment extends Fragment implements View.OnClickListener
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			if (result) {
-				Toast.makeText(getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 				ImageCompressUtil.deleteTemporaryImage();
 			} else {
 				imageview_userface.setImageResource(R.drawable.user_head);
 				if (errMsg == null || "null".equals(errMsg)) {
-					Toast.makeText(getActivity(), "网络出错", Toast.LENGTH_SHORT)
+					Toast.makeText(activity, "网络出错", Toast.LENGTH_SHORT)
 							.show();
 				} else {
-					Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT)
+					Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT)
 							.show();
 				}
 			}

@@ -70,8 +70,8 @@ public class MyRewardsFragment extends Fragment {
 								textview_not_activeMoney.setText(df.format(0.00)+"");
 							}else {
 								textview_rewardsMoney.setText(df.format(0.00)+"");
-								textview_activeMoney.setText(df.format(queryVirtualByIdBean.getInterest())+"");
-								textview_not_activeMoney.setText(df.format(0.00)+"");
+								textview_activeMoney.setText(df.format(0.00)+"");
+								textview_not_activeMoney.setText(df.format(queryVirtualByIdBean.getInterest())+"");
 							}
 							
 						}
