@@ -249,7 +249,7 @@ public class SubjectDetailActivity extends BaseActivity {
 				earnings = (term + 1) * money * annualRate / 100 / 12 / 2;
 			}
 			if (termUnit == 3) {
-				earnings = ((term / 30) + 1) * money * annualRate / 100 / 12
+				earnings = ((term / 30.0) + 1) * money * annualRate / 100 / 12
 						/ 2;
 			}
 		} else {
@@ -268,8 +268,8 @@ public class SubjectDetailActivity extends BaseActivity {
 				}
 				if (termUnit == 3) {
 					earnings = money * (annualRate / 100 / 12)
-							* Math.pow(1 + annualRate / 100 / 12, term / 30)
-							/ (Math.pow(1 + annualRate / 100 / 12, (term / 30)) - 1)
+							* Math.pow(1 + annualRate / 100 / 12, term / 30.0)
+							/ (Math.pow(1 + annualRate / 100 / 12, (term / 30.0)) - 1)
 							* (term / 30.00) - money;
 				}
 			} else {

@@ -228,7 +228,7 @@ public class SubmitInvestActivity extends BaseActivity implements
 			} else if (termUnit == 2) {
 				earnings = money * annualRate / 100 / 12 * (term  + 1) / 2;
 			} else if (termUnit == 3) {
-				earnings = money * annualRate / 100 / 12 * (term/30 + 1) / 2;
+				earnings = money * annualRate / 100 / 12 * (term/30.0 + 1) / 2;
 			}
 		} else if (repaymentMethod == 1) {// 1:等额本息
 			if (termUnit == 1) {// 期限单位:1年,2月,3天
@@ -243,8 +243,8 @@ public class SubmitInvestActivity extends BaseActivity implements
 						* term - money;
 			} else if (termUnit == 3) {
 				earnings = ((money * (annualRate / 100 / 12) * Math.pow(
-						(1 + annualRate / 100 / 12), (term / 30)))
-						/ (Math.pow((1 + (annualRate / 100 / 12)), (term / 30)) - 1))
+						(1 + annualRate / 100 / 12), (term / 30.0)))
+						/ (Math.pow((1 + (annualRate / 100 / 12)), (term / 30.0)) - 1))
 						* term / 30.0 - money;
 			}
 		} else {// 3:到期还本付息

@@ -84,6 +84,14 @@ public class LoanJobsTest {
 		click(invest, R.id.textview_submit_invest_invest_submit);
 		waitFor(toastIs("投资成功"));
 		assertEquals("24,075.00元", balance(submitInvest(list)));
+		// 以天计不足30天的等额本息标：预期收益按半个月算，不是∞
+		rows(list, R.id.listview_subject_list, 5).performItemClick(null, 4, 0);
+		SubjectDetailActivity days = Screens.start(SubjectDetailActivity.class,
+				shadowOf(list).getNextStartedActivity().putExtra("term", 15));
+		click(days, R.id.button_submit_invest);
+		invest = next(days, SubmitInvestActivity.class);
+		type(invest, R.id.edittext_deal_amount_invest_submit, "1000");
+		assertEquals("5.00", ((TextView) invest.findViewById(R.id.textview_earnings_invest_submit)).getText().toString());
 		// 投标中列表刷新后，刚投的标在最前
 
 		click(main, R.id.linearlayout_myinvest);
