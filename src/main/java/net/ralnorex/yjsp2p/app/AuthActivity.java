@@ -134,7 +134,7 @@ public class AuthActivity extends BaseActivity {
 			return "请输入银行卡号";
 		} else if (textview_bankname2.getText().length() == 0) {
 			return "请输入正确的银行卡号";
-		} else if (money.length() == 0 || Double.parseDouble(money) <= 0) {
+		} else if (money.length() == 0 || ".".equals(money) || Double.parseDouble(money) <= 0) {
 			return "请输入充值金额";
 		}
 		return null;

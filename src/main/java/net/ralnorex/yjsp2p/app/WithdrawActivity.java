@@ -154,7 +154,7 @@ public class WithdrawActivity extends BaseActivity {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (!"".equals(s.toString()) && Double.valueOf(s.toString())> allowWithdrawalsAmount) {
+				if (!"".equals(s.toString()) && !".".equals(s.toString()) && Double.valueOf(s.toString())> allowWithdrawalsAmount) {
 					DecimalFormat df = new DecimalFormat("#######0.00");
 					edittext_tixianjine.setText(df.format(allowWithdrawalsAmount));
 					edittext_tixianjine.setSelection(edittext_tixianjine.length());
@@ -195,7 +195,8 @@ public class WithdrawActivity extends BaseActivity {
 				intent.putExtra("bankAccount", bankAccount);
 				startActivity(intent);
 			} else {
-				if(edittext_tixianjine.getText().toString().trim()==null||"".equals(edittext_tixianjine.getText().toString().trim())){
+				if(edittext_tixianjine.getText().toString().trim()==null||"".equals(edittext_tixianjine.getText().toString().trim())
+						||".".equals(edittext_tixianjine.getText().toString().trim())){
 					Toast.makeText(WithdrawActivity.this, "请输入提现金额", Toast.LENGTH_LONG).show();
 					return;
 				}

@@ -150,6 +150,10 @@ public class AccountBankWithdrawTest {
 		type(withdraw, R.id.edittext_tixianjine, "5");
 		click(withdraw, R.id.textview_withdraw);
 		assertEquals("至少提现10元", toast());
+		// 金额只有小数点：没有金额
+		type(withdraw, R.id.edittext_tixianjine, ".");
+		click(withdraw, R.id.textview_withdraw);
+		assertEquals("请输入提现金额", toast());
 		type(withdraw, R.id.edittext_tixianjine, "100");
 		click(withdraw, R.id.textview_withdraw);
 		waitFor(new Callable<Boolean>() {

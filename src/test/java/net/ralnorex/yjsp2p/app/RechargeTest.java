@@ -58,6 +58,10 @@ public class RechargeTest {
 				return bank.length() > 0;
 			}
 		});
+		// 金额只有小数点：没有金额
+		type(auth, R.id.edittext_money, ".");
+		click(auth, R.id.button_auth);
+		assertEquals("请输入充值金额", toast());
 		type(auth, R.id.edittext_money, "100");
 		click(auth, R.id.button_auth);
 		final Activity payMain = next(auth, com.zenbevio.secure.activity.BaseActivity.class);
