@@ -194,11 +194,13 @@ public class AuthActivity extends BaseActivity {
 	}
 
 	// 根据卡号获取银行名称
-	private void getBankName(String cardNo) {
-		core.getBankName(cardNo, new CallbackListener() {
+	private void getBankName(final String cardNo) {
+		new Core().getBankName(cardNo, new CallbackListener() {
 			@Override
 			public void onSuccess(Object data) {
-				textview_bankname2.setText(((BankNameBean) data).getBank_name());
+				if (cardNo.equals(edittext_bankcard.getText().toString())) { // 卡号又改过时，前一个卡号的回答不算
+					textview_bankname2.setText(((BankNameBean) data).getBank_name());
+				}
 			}
 
 			@Override
