@@ -114,7 +114,9 @@ public class AddBankCardActivity extends BaseActivity {
         case R.id.linearlayout_check_province:
             // 省份
             openDatabase();
-            getProvinceList();
+            if (db != null) {
+                getProvinceList();
+            }
             break;
         case R.id.linearlayout_check_city:
             if (position == -1) {
@@ -123,7 +125,9 @@ public class AddBankCardActivity extends BaseActivity {
             } else {
                 // 城市
                 openDatabase();
-                getCityList();
+                if (db != null) {
+                    getCityList();
+                }
             }
             break;
         case R.id.textview_submit:
@@ -178,6 +182,10 @@ public class AddBankCardActivity extends BaseActivity {
                 name = name + "维吾尔自治区";
             }else if(name.contains("西藏") || name.contains("内蒙古")){
                 name = name + "自治区";
+            }else if(name.contains("广西")){
+                name = name + "壮族自治区";
+            }else if(name.contains("宁夏")){
+                name = name + "回族自治区";
             }else if(name.contains("香港") || name.contains("澳门")){
                 name = name + "特别行政区";
             }else{
@@ -260,20 +268,22 @@ public class AddBankCardActivity extends BaseActivity {
             if (!dir.exists())
                 dir.mkdir();
             if (!(new File(databaseFilename)).exists()) {
-                InputStream is = getResources().openRawResource(R.raw.db_weather);
-                FileOutputStream fos = new FileOutputStream(databaseFilename);
-                byte[] buffer = new byte[8192];
-                int count = 0;
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                try (InputStream is = getResources().openRawResource(R.raw.db_weather);
+                        FileOutputStream fos = new FileOutputStream(databaseFilename)) {
+                    byte[] buffer = new byte[8192];
+                    int count = 0;
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
                 }
-                fos.close();
-                is.close();
             }
             db = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
             
         } catch (Exception e) {
             e.printStackTrace();
+            new File(DATABASE_PATH + "/" + DATABASE_FILENAME).delete(); // 复制不全的库下次重新复制
+            db = null;
+            Toast.makeText(this, "无法读取省市数据", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -287,6 +297,7 @@ public class AddBankCardActivity extends BaseActivity {
         if (requestCode == net.ralnorex.yjsp2p.model.ActivityResultCode.REQUEST_PROVINCE
                 && resultCode == net.ralnorex.yjsp2p.model.ActivityResultCode.RESULT_PROVINCE) {
             textview_province.setText(data.getStringExtra("city"));
+            textview_city.setText(""); // 换了省份，原来的城市不再属于它
             position = data.getIntExtra("position", -1);
         }
         if (requestCode == net.ralnorex.yjsp2p.model.ActivityResultCode.REQUEST_PROVINCE

@@ -98,14 +98,18 @@ public class ReplenishBankCardActivity extends BaseActivity {
 			break;
 		case R.id.linearlayout_check_province:
 			openDatabase();
-			getProvinceList();
+			if (db != null) {
+				getProvinceList();
+			}
 			break;
 		case R.id.linearlayout_check_city:
 			if (position == -1)
 				Toast.makeText(ReplenishBankCardActivity.this, "请先选择城市", Toast.LENGTH_LONG).show();
 			else {
 				openDatabase();
-				getCityList();
+				if (db != null) {
+					getCityList();
+				}
 			}
 			break;
 		case R.id.textview_submit:
@@ -121,6 +125,10 @@ public class ReplenishBankCardActivity extends BaseActivity {
 					str_province += "维吾尔自治区";
 				} else if (str_province.contains("西藏") || str_province.contains("内蒙古")) {
 					str_province += "自治区";
+				} else if (str_province.contains("广西")) {
+					str_province += "壮族自治区";
+				} else if (str_province.contains("宁夏")) {
+					str_province += "回族自治区";
 				} else if (str_province.contains("香港") || str_province.contains("澳门")) {
 					str_province += "特别行政区";
 				} else {
@@ -197,19 +205,21 @@ public class ReplenishBankCardActivity extends BaseActivity {
 			}
 			
 			if (!(new File(databaseFilename)).exists()) {
-				InputStream is = getResources().openRawResource(R.raw.db_weather);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				try (InputStream is = getResources().openRawResource(R.raw.db_weather);
+						FileOutputStream fos = new FileOutputStream(databaseFilename)) {
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
 				}
-				fos.close();
-				is.close();
 			}
 			db = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(DATABASE_PATH + "/" + DATABASE_FILENAME).delete(); // 复制不全的库下次重新复制
+			db = null;
+			Toast.makeText(this, "无法读取省市数据", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -222,6 +232,7 @@ public class ReplenishBankCardActivity extends BaseActivity {
 
 		if (requestCode == ActivityResultCode.REQUEST_PROVINCE && resultCode == ActivityResultCode.RESULT_PROVINCE) {
 			textview_province.setText(data.getStringExtra("city"));
+			textview_city.setText(""); // 换了省份，原来的城市不再属于它
 			position = data.getIntExtra("position", -1);
 		}
 

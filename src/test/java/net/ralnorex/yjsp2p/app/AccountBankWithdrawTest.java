@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -104,6 +106,7 @@ public class AccountBankWithdrawTest {
 		assertEquals("银行卡信息不全，请先补充", toast());
 		ReplenishBankCardActivity replenish = next(withdraw, ReplenishBankCardActivity.class);
 		type(replenish, R.id.edittext_kaihuzhihang, "海淀支行");
+		noDatabase(replenish);
 		pickCity(replenish, 0, 0);
 		click(replenish, R.id.textview_submit);
 		waitFor(toastIs("修改成功"));
@@ -122,6 +125,7 @@ public class AccountBankWithdrawTest {
 		assertEquals("请输入银行卡号", toast());
 		type(add, R.id.edittext_card_number, "6216610100001111");
 		type(add, R.id.edittext_kaihuzhihang, "西湖支行");
+		noDatabase(add);
 		pickCity(add, 3, 0);
 		click(add, R.id.textview_submit);
 		waitFor(toastIs("添加成功"));
@@ -197,6 +201,17 @@ public class AccountBankWithdrawTest {
 		assertTrue(((CheckBindBankBean) got.get("bindBank")).isFlag());
 		assertEquals("中国工商银行", ((BankNameBean) got.get("bankName")).getBank_name());
 		assertEquals("6222020200112233445", ((LastRecorderBean) got.get("lastRecharge")).getPayerCardNo());
+	}
+
+	/** The raw db_weather can't be copied to external storage (a file where its folder goes): a message, no list. */
+	private static void noDatabase(Activity screen) throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "database");
+		new File(dir, "db_weather.db").delete();
+		dir.delete();
+		new FileOutputStream(dir).close();
+		click(screen, R.id.linearlayout_check_province);
+		assertEquals("无法读取省市数据", toast());
+		dir.delete();
 	}
 
 	/** Province, then city, from raw db_weather through CityListActivity. */
