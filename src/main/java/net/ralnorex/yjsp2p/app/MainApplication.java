@@ -14,6 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import net.ralnorex.yjsp2p.model.Global;
 import net.ralnorex.yjsp2p.model.HttpUtil;
 
 /**
@@ -47,8 +48,10 @@ public class MainApplication extends Application {
 	}
 	
 	static int i = 0;
+	private static volatile int logins = 0; // 第几次登录：退出或再次登录后，前一次的线程不再登录
 	// 每隔9分钟重新登录一次
 	public static  void autoLogin(final String userName,final String pwd) {
+		final int login = ++logins;
 		new Thread(new Runnable(){    
 			@Override
 			public void run() {
@@ -56,6 +59,9 @@ public class MainApplication extends Application {
 					try {
 						Log.e("autoLogin",""+i++);
 						Thread.sleep(540*1000);
+						if (!Global.LOGIN_SUCC || login != logins) {
+							break;
+						}
 						Map<String,String> map = new HashMap<String,String>();
 						map.put("name", userName);
 						map.put("pwd", pwd);
