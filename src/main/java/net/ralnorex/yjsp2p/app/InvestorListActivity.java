@@ -100,6 +100,8 @@ public class InvestorListActivity extends BaseActivity {
 				GetInvestmentListBySubjectBean investorListBeans = (GetInvestmentListBySubjectBean)data;
 				List<GetInvestmentListBySubject_DataBean> investorLists = investorListBeans.getData();
 				if (investorLists.size() == 0 || investorListBeans.getTotalCount() == 0) {
+					InvestorListActivity.this.investorLists.clear();
+					adapter.notifyDataSetChanged();
 					zlv_investor_list.setRefreshSuccess("没有更多数据"); 
 					return;
 				}				

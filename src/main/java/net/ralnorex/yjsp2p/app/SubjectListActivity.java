@@ -62,6 +62,7 @@ public class SubjectListActivity extends BaseActivity {
 			@Override
 			public void onFailure(String message) {
 				Toast.makeText(SubjectListActivity.this, message, Toast.LENGTH_LONG).show();
+				mListview.setRefreshFail(message);
 			}
 		});
 	}

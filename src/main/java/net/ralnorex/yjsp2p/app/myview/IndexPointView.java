@@ -110,6 +110,7 @@ public class IndexPointView extends View {
 	 */
 	public void setPointNumber(int pointNumber) {
 		this.pointNumber = pointNumber;
+		requestLayout();
 		postInvalidate();
 	}
 

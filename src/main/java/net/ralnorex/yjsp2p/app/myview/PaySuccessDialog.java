@@ -42,6 +42,7 @@ public class PaySuccessDialog extends Dialog {
 	private android.view.View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			customDialogListener.back(name);
 			dismiss();
 		}
 	};
