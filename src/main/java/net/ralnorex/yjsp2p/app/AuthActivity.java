@@ -134,7 +134,7 @@ public class AuthActivity extends BaseActivity {
 			return "请输入银行卡号";
 		} else if (textview_bankname2.getText().length() == 0) {
 			return "请输入正确的银行卡号";
-		} else if (money.length() == 0 || Double.parseDouble(money) <= 0) {
+		} else if (money.length() == 0 || ".".equals(money) || Double.parseDouble(money) <= 0) {
 			return "请输入充值金额";
 		}
 		return null;
@@ -194,11 +194,13 @@ public class AuthActivity extends BaseActivity {
 	}
 
 	// 根据卡号获取银行名称
-	private void getBankName(String cardNo) {
-		core.getBankName(cardNo, new CallbackListener() {
+	private void getBankName(final String cardNo) {
+		new Core().getBankName(cardNo, new CallbackListener() {
 			@Override
 			public void onSuccess(Object data) {
-				textview_bankname2.setText(((BankNameBean) data).getBank_name());
+				if (cardNo.equals(edittext_bankcard.getText().toString())) { // 卡号又改过时，前一个卡号的回答不算
+					textview_bankname2.setText(((BankNameBean) data).getBank_name());
+				}
 			}
 
 			@Override
