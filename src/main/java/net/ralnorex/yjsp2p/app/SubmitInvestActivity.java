@@ -12,8 +12,8 @@ import android.widget.Toast;
 import java.text.DecimalFormat;
 
 import net.ralnorex.yjsp2p.R;
-import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean_0;
-import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean_1;
+import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean;
+import net.ralnorex.yjsp2p.api.responsebean.AccountAmount_DataBean;
 import net.ralnorex.yjsp2p.api.responsebean.InvestBean;
 import net.ralnorex.yjsp2p.core.CallbackListener;
 import net.ralnorex.yjsp2p.core.Core;
@@ -266,13 +266,13 @@ public class SubmitInvestActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(Object data) {
 				dialog.dismiss();
-				AccountAmountBean_0 accountAmountBean_0=(AccountAmountBean_0)data;
-				if (accountAmountBean_0.isSuccess()) {
-					AccountAmountBean_1 accountAmountBean_1=accountAmountBean_0.getData();
-					availableAmount=accountAmountBean_1.getAvailableAmount();
+				AccountAmountBean accountAmountBean=(AccountAmountBean)data;
+				if (accountAmountBean.isSuccess()) {
+					AccountAmount_DataBean accountAmountDataBean=accountAmountBean.getData();
+					availableAmount=accountAmountDataBean.getAvailableAmount();
 					textview_account_available_amount_invest_submit.setText(Util.fmtMicrometer(availableAmount+"")+"元");
 				}else {
-					Toast.makeText(SubmitInvestActivity.this, accountAmountBean_0.getErrMsg(), Toast.LENGTH_LONG).show();
+					Toast.makeText(SubmitInvestActivity.this, accountAmountBean.getErrMsg(), Toast.LENGTH_LONG).show();
 				}
 			}
 			

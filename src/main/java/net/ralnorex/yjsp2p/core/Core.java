@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.api.Api;
-import net.ralnorex.yjsp2p.api.Apilmpl;
+import net.ralnorex.yjsp2p.api.ApiImpl;
 import net.ralnorex.yjsp2p.model.Util;
 
 /**
@@ -13,7 +13,7 @@ import net.ralnorex.yjsp2p.model.Util;
  */
 @SuppressLint("HandlerLeak")
 public class Core {
-	private Api api = new Apilmpl();
+	private Api api = new ApiImpl();
 	private CallbackListener loginCallback, registerCallback, verifyNickNameCallback, validateCodeCallback, checkPhoneNoCallback,
 	bannerCallback, statInvestInfoCallback,accountAmountCallback, accountSecurityCallback, findPwdCallback, resetPwdCallback,
 	userLevelSpreadInfoCallback,whereToGoCallback,queryVirtualByIdCallback,updateVirtualCallback,updateLoginPwdCallback,

@@ -5,8 +5,8 @@ import android.annotation.SuppressLint;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean_0;
-import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean_1;
+import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean;
+import net.ralnorex.yjsp2p.api.responsebean.AccountAmount_DataBean;
 import net.ralnorex.yjsp2p.api.responsebean.AccountSecurityBean;
 import net.ralnorex.yjsp2p.api.responsebean.BankListBean;
 import net.ralnorex.yjsp2p.api.responsebean.BankNameBean;
@@ -238,7 +238,7 @@ public class DataDispose {
 
                 JSONObject data = jObj.getJSONObject("data");
 
-                AccountAmountBean_1 accountAmountBean_1 = new AccountAmountBean_1
+                AccountAmount_DataBean accountAmountDataBean = new AccountAmount_DataBean
                         (data.getDouble("amount")
                                 , data.getDouble("availableAmount")
                                 , data.getDouble("totalZichan")
@@ -259,14 +259,14 @@ public class DataDispose {
                                 , data.getBoolean("flag")
                                 , data.getDouble("autoInvestAmount"));
 
-                AccountAmountBean_0 accountAmountBean_0 = new AccountAmountBean_0
+                AccountAmountBean accountAmountBean = new AccountAmountBean
                         (jObj.getBoolean("success")
                                 , jObj.getString("errMsg")
                                 , jObj.getString("otherMsg")
-                                , accountAmountBean_1
+                                , accountAmountDataBean
                                 , jObj.getString("spreadCode"));
 
-                callbackListener.onSuccess(accountAmountBean_0);
+                callbackListener.onSuccess(accountAmountBean);
             }
         } catch (JSONException e) {
             callbackListener.onFailure("后台维护中...");

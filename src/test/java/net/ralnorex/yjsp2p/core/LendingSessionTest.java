@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean_0;
+import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean;
 import net.ralnorex.yjsp2p.api.responsebean.LoginBean;
 import net.ralnorex.yjsp2p.model.HttpUtil;
 import stubs.lending.LendingServer;
@@ -62,7 +62,7 @@ public class LendingSessionTest {
 		core.getLoginResult("13800138000", "pass1234", listener);
 		assertTrue(((LoginBean) answer()).isResult());
 		core.getAccountAmountResult(listener);
-		AccountAmountBean_0 amount = (AccountAmountBean_0) answer();
+		AccountAmountBean amount = (AccountAmountBean) answer();
 		assertTrue(amount.isSuccess());
 		assertEquals(25075.0, amount.getData().getAvailableAmount(), 0.001);
 		// 会话Cookie不经明文http发出
@@ -70,7 +70,7 @@ public class LendingSessionTest {
 
 		HttpUtil.getRequest("https://www.p2p-platform.example/logout", true);
 		core.getAccountAmountResult(listener);
-		amount = (AccountAmountBean_0) answer();
+		amount = (AccountAmountBean) answer();
 		assertFalse(amount.isSuccess());
 		assertEquals("请先登录", amount.getErrMsg());
 	}

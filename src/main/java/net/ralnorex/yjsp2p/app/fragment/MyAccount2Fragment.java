@@ -25,8 +25,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 
 import net.ralnorex.yjsp2p.R;
-import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean_0;
-import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean_1;
+import net.ralnorex.yjsp2p.api.responsebean.AccountAmountBean;
+import net.ralnorex.yjsp2p.api.responsebean.AccountAmount_DataBean;
 import net.ralnorex.yjsp2p.api.responsebean.AccountSecurityBean;
 import net.ralnorex.yjsp2p.api.responsebean.UserLevelSpreadInfoBean;
 import net.ralnorex.yjsp2p.app.AuthActivity;
@@ -193,31 +193,31 @@ public class MyAccount2Fragment extends Fragment implements View.OnClickListener
 			@Override
 			public void onSuccess(Object data) {
 				getUserInfo();
-				AccountAmountBean_0 accountAmountBean_0 = (AccountAmountBean_0) data;
-				if (accountAmountBean_0.isSuccess()) {
-					AccountAmountBean_1 accountAmountBean_1 = accountAmountBean_0
+				AccountAmountBean accountAmountBean = (AccountAmountBean) data;
+				if (accountAmountBean.isSuccess()) {
+					AccountAmount_DataBean accountAmountDataBean = accountAmountBean
 							.getData();
 					textview_account_balance.setText(Util
-							.fmtMicrometer(accountAmountBean_1.getAmount() + ""));
+							.fmtMicrometer(accountAmountDataBean.getAmount() + ""));
 					textview_freeze_amount.setText(Util
-							.fmtMicrometer(accountAmountBean_1
+							.fmtMicrometer(accountAmountDataBean
 									.getFrozenAmount() + "")
 							+ "元");
 					textview_available_amount.setText(Util
-							.fmtMicrometer(accountAmountBean_1
+							.fmtMicrometer(accountAmountDataBean
 									.getAvailableAmount() + "")
 							+ "元");
 					textview_today_earnings.setText(Util
-							.fmtMicrometer(accountAmountBean_1
+							.fmtMicrometer(accountAmountDataBean
 									.getDayReceivedInterest() + ""));
 					textview_month_earnings.setText(Util
-							.fmtMicrometer(accountAmountBean_1
+							.fmtMicrometer(accountAmountDataBean
 									.getMonthReceivedInterest() + ""));
 					textview_accumulative_earnings.setText(Util
-							.fmtMicrometer(accountAmountBean_1
+							.fmtMicrometer(accountAmountDataBean
 									.getReceivedTotalInterest() + ""));
 				} else {
-					Toast.makeText(activity, accountAmountBean_0.getErrMsg(),
+					Toast.makeText(activity, accountAmountBean.getErrMsg(),
 							Toast.LENGTH_LONG).show();
 				}
 			}

@@ -3,10 +3,10 @@ package net.ralnorex.yjsp2p.api.responsebean;
 import org.json.JSONArray;
 
 /**
- * @ClassName: AccountAmountBean_1
+ * @ClassName: AccountAmount_DataBean
  * @Description: 账户金额明细bean
  */
-public class AccountAmountBean_1 {
+public class AccountAmount_DataBean {
 	private double amount;
 	private double availableAmount;
 	private double totalZichan;
@@ -27,7 +27,7 @@ public class AccountAmountBean_1 {
 	private boolean flag;
 	private double autoInvestAmount;
 
-	public AccountAmountBean_1(double amount, double availableAmount,
+	public AccountAmount_DataBean(double amount, double availableAmount,
 			double totalZichan, double frozenAmount, double waitTotalPrincipal,
 			double waitTotalInterest, double receivedTotalInterest,
 			double dayReceivedInterest, double monthReceivedInterest,

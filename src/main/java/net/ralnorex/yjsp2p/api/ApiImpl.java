@@ -51,7 +51,7 @@ import net.ralnorex.yjsp2p.api.postengine.WithdrawEngine;
 import net.ralnorex.yjsp2p.api.postengine.checkRechargeNumEngine;
 
 @SuppressLint("HandlerLeak")
-public class Apilmpl implements Api {
+public class ApiImpl implements Api {
 
 	@Override
 	public void login(String phoneNo, String password, Handler handler) {

@@ -1,18 +1,18 @@
 package net.ralnorex.yjsp2p.api.responsebean;
 
 /**
- * @ClassName: AccountAmountBean_0
+ * @ClassName: AccountAmountBean
  * @Description: 账户金额bean
  */
-public class AccountAmountBean_0 {
+public class AccountAmountBean {
 	private boolean success;
 	private String errMsg;
 	private String otherMsg;
-	private AccountAmountBean_1 data;
+	private AccountAmount_DataBean data;
 	private String spreadCode;
 
-	public AccountAmountBean_0(boolean success, String errMsg, String otherMsg,
-			AccountAmountBean_1 data, String spreadCode) {
+	public AccountAmountBean(boolean success, String errMsg, String otherMsg,
+			AccountAmount_DataBean data, String spreadCode) {
 		super();
 		this.success = success;
 		this.errMsg = errMsg;
@@ -25,7 +25,7 @@ public class AccountAmountBean_0 {
 		return success;
 	}
 
-	public AccountAmountBean_1 getData() {
+	public AccountAmount_DataBean getData() {
 		return data;
 	}
 
