@@ -8,7 +8,7 @@ import android.widget.Toast;
 import net.ralnorex.yjsp2p.R;
 
 public class LoanParticularsActivity extends BaseActivity {
-	private WebView wv_risk_management;
+	private WebView wv_loan_particulars;
 	
 	private String purpose;
 
@@ -33,12 +33,12 @@ public class LoanParticularsActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		this.getCenterTextView().setText("借款详情");
-		wv_risk_management = (WebView)this.findViewById(R.id.wv_loan_particulars);
+		wv_loan_particulars = (WebView)this.findViewById(R.id.wv_loan_particulars);
 		
 		if (purpose == null || purpose.length() == 0 || "".equals(purpose)){
 			Toast.makeText(this.getApplicationContext(), "暂无借款详情", Toast.LENGTH_SHORT).show();
 		}else{
-			wv_risk_management.loadDataWithBaseURL( "baseUrl", purpose,"text/html", "utf-8",null);
+			wv_loan_particulars.loadDataWithBaseURL( "baseUrl", purpose,"text/html", "utf-8",null);
 		}
 	}
 
