@@ -10,7 +10,6 @@ import java.util.List;
 
 import net.ralnorex.yjsp2p.R;
 import net.ralnorex.yjsp2p.api.responsebean.QueryAdenexaBean;
-import net.ralnorex.yjsp2p.api.responsebean.QueryAdenexa_DataBean;
 import net.ralnorex.yjsp2p.app.adapter.CertificationPicturesAdapter;
 import net.ralnorex.yjsp2p.core.CallbackListener;
 import net.ralnorex.yjsp2p.core.Core;
@@ -67,7 +66,7 @@ public class CertificationPicturesActivity extends BaseActivity {
 							return;
 						}
 						for (int i = 0; i < queryAdenexaBean.getData().size(); i++) {
-							long binaryId = ((QueryAdenexa_DataBean) queryAdenexaBean.getData().get(i))
+							long binaryId = queryAdenexaBean.getData().get(i)
 									.getBinaryId();
 							if(binaryId == 0) {
 								continue;
