@@ -57,10 +57,7 @@ public class CertificationPicturesActivity extends BaseActivity {
 							} else {
 								Toast.makeText(
 										CertificationPicturesActivity.this,
-										new StringBuilder()
-												.append(queryAdenexaBean
-														.getErrMsg())
-												.toString(), Toast.LENGTH_LONG)
+										queryAdenexaBean.getErrMsg(), Toast.LENGTH_LONG)
 										.show();
 							}
 							return;
@@ -80,7 +77,7 @@ public class CertificationPicturesActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(String message) {
-						Toast.makeText(CertificationPicturesActivity.this, new StringBuilder().append(message).toString(), Toast.LENGTH_LONG).show();
+						Toast.makeText(CertificationPicturesActivity.this, "" + message, Toast.LENGTH_LONG).show();
 					}
 				});
 	}
