@@ -200,8 +200,8 @@ public class AddBankCardActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object obj) {
                     dialog.cancel();
-                    boolean b = (Boolean) obj;
-                    if (b) {
+                    boolean added = (Boolean) obj;
+                    if (added) {
                         Toast.makeText(AddBankCardActivity.this, "添加成功", Toast.LENGTH_SHORT)
                                 .show();
                         setResult(net.ralnorex.yjsp2p.model.ActivityResultCode.RESULT_ADDBANK);
