@@ -352,7 +352,7 @@ public class AutomaticInvestActivity extends BaseActivity implements
 				annual_inte_rate = annual_inte_rateStr.substring(
 						0,
 						annual_inte_rateStr.length()
-								- "%".toString().length());
+								- "%".length());
 				double annual_inte_rate_double = Double
 						.parseDouble(annual_inte_rate) / 100;
 				annual_inte_rate = String.valueOf(annual_inte_rate_double);
