@@ -10,7 +10,6 @@ import java.util.List;
 
 import net.ralnorex.yjsp2p.R;
 import net.ralnorex.yjsp2p.api.responsebean.QueryAdenexaBean;
-import net.ralnorex.yjsp2p.api.responsebean.QueryAdenexa_DataBean;
 import net.ralnorex.yjsp2p.app.adapter.CertificationPicturesAdapter;
 import net.ralnorex.yjsp2p.core.CallbackListener;
 import net.ralnorex.yjsp2p.core.Core;
@@ -58,16 +57,13 @@ public class CertificationPicturesActivity extends BaseActivity {
 							} else {
 								Toast.makeText(
 										CertificationPicturesActivity.this,
-										new StringBuilder()
-												.append(queryAdenexaBean
-														.getErrMsg())
-												.toString(), Toast.LENGTH_LONG)
+										queryAdenexaBean.getErrMsg(), Toast.LENGTH_LONG)
 										.show();
 							}
 							return;
 						}
 						for (int i = 0; i < queryAdenexaBean.getData().size(); i++) {
-							long binaryId = ((QueryAdenexa_DataBean) queryAdenexaBean.getData().get(i))
+							long binaryId = queryAdenexaBean.getData().get(i)
 									.getBinaryId();
 							if(binaryId == 0) {
 								continue;
@@ -81,7 +77,7 @@ public class CertificationPicturesActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(String message) {
-						Toast.makeText(CertificationPicturesActivity.this, new StringBuilder().append(message).toString(), Toast.LENGTH_LONG).show();
+						Toast.makeText(CertificationPicturesActivity.this, "" + message, Toast.LENGTH_LONG).show();
 					}
 				});
 	}
