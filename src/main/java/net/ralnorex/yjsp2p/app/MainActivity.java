@@ -166,10 +166,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if(arg0 == ActivityResultCode.LOGIN_REQUEST_CODE && arg1 == ActivityResultCode.LOGIN_RESULT_CODE){
-			int jumpPagePosition = arg2.getIntExtra("jumpPagePosition", 0);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if(requestCode == ActivityResultCode.LOGIN_REQUEST_CODE && resultCode == ActivityResultCode.LOGIN_RESULT_CODE){
+			int jumpPagePosition = data.getIntExtra("jumpPagePosition", 0);
 			viewpager_main.setCurrentItem(jumpPagePosition,false);
 			if(Global.LOGIN_SUCC) {
 				homePageFragment.hideLoginButton();
