@@ -90,8 +90,8 @@ public class ReplenishBankCardActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.textview_bankname:
-			Intent intent3 = new Intent(ReplenishBankCardActivity.this,BankListActivity.class);
-			startActivityForResult(intent3, ActivityResultCode.REQUEST_BANK_NAME_CODE);
+			Intent intent = new Intent(ReplenishBankCardActivity.this,BankListActivity.class);
+			startActivityForResult(intent, ActivityResultCode.REQUEST_BANK_NAME_CODE);
 			break;
 		case R.id.textview_delete_zhihang:
 			edittext_kaihuzhihang.setText("");
