@@ -19,35 +19,35 @@ import net.ralnorex.yjsp2p.model.ActivityResultCode;
  */
 public class BankListAdapter extends BaseAdapter {
 	private Context context;
-	private List<Bank> bankIcnIds;
+	private List<Bank> banks;
 
 	public BankListAdapter(Context context) {
 		this.context = context;
 		// 初始化银行列表
-		bankIcnIds = new ArrayList<Bank>();
-		bankIcnIds.add(new Bank("中国银行", R.drawable.zhongguo));
-		bankIcnIds.add(new Bank("中国农业银行", R.drawable.nongye));
-		bankIcnIds.add(new Bank("中国工商银行", R.drawable.zhongguogongshang));
-		bankIcnIds.add(new Bank("中国建设银行", R.drawable.jianshe));
-		bankIcnIds.add(new Bank("中国民生银行", R.drawable.minsheng));
-		bankIcnIds.add(new Bank("中国邮政储蓄银行", R.drawable.youzheng));
-		bankIcnIds.add(new Bank("招商银行", R.drawable.zhaoshang));
-		bankIcnIds.add(new Bank("交通银行", R.drawable.jiaotong));
-		bankIcnIds.add(new Bank("中国光大银行", R.drawable.guangda));
-		bankIcnIds.add(new Bank("北京银行", R.drawable.beijing));
-		bankIcnIds.add(new Bank("广发银行", R.drawable.guangfa));
-		bankIcnIds.add(new Bank("浦发银行", R.drawable.pufa));
-		bankIcnIds.add(new Bank("华夏银行", R.drawable.huaxia));
-		bankIcnIds.add(new Bank("中信银行", R.drawable.zhongxin));
-		bankIcnIds.add(new Bank("平安银行", R.drawable.pingan));
-		bankIcnIds.add(new Bank("兴业银行", R.drawable.xingye));
-		bankIcnIds.add(new Bank("东亚银行", R.drawable.dongya));
-		bankIcnIds.add(new Bank("上海银行", R.drawable.shanghai));
-		bankIcnIds.add(new Bank("南京银行", R.drawable.nanjing));
-		bankIcnIds.add(new Bank("成都银行", R.drawable.chengdu));
-		bankIcnIds.add(new Bank("渤海银行", R.drawable.bohai));
-		bankIcnIds.add(new Bank("宁波银行", R.drawable.ningbo));
-		bankIcnIds.add(new Bank("上海农商银行", R.drawable.shanghainongshang));
+		banks = new ArrayList<Bank>();
+		banks.add(new Bank("中国银行", R.drawable.zhongguo));
+		banks.add(new Bank("中国农业银行", R.drawable.nongye));
+		banks.add(new Bank("中国工商银行", R.drawable.zhongguogongshang));
+		banks.add(new Bank("中国建设银行", R.drawable.jianshe));
+		banks.add(new Bank("中国民生银行", R.drawable.minsheng));
+		banks.add(new Bank("中国邮政储蓄银行", R.drawable.youzheng));
+		banks.add(new Bank("招商银行", R.drawable.zhaoshang));
+		banks.add(new Bank("交通银行", R.drawable.jiaotong));
+		banks.add(new Bank("中国光大银行", R.drawable.guangda));
+		banks.add(new Bank("北京银行", R.drawable.beijing));
+		banks.add(new Bank("广发银行", R.drawable.guangfa));
+		banks.add(new Bank("浦发银行", R.drawable.pufa));
+		banks.add(new Bank("华夏银行", R.drawable.huaxia));
+		banks.add(new Bank("中信银行", R.drawable.zhongxin));
+		banks.add(new Bank("平安银行", R.drawable.pingan));
+		banks.add(new Bank("兴业银行", R.drawable.xingye));
+		banks.add(new Bank("东亚银行", R.drawable.dongya));
+		banks.add(new Bank("上海银行", R.drawable.shanghai));
+		banks.add(new Bank("南京银行", R.drawable.nanjing));
+		banks.add(new Bank("成都银行", R.drawable.chengdu));
+		banks.add(new Bank("渤海银行", R.drawable.bohai));
+		banks.add(new Bank("宁波银行", R.drawable.ningbo));
+		banks.add(new Bank("上海农商银行", R.drawable.shanghainongshang));
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class BankListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getCount() {
-		return bankIcnIds.size();
+		return banks.size();
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class BankListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public Object getItem(int position) {
-		return bankIcnIds.get(position);
+		return banks.get(position);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class BankListAdapter extends BaseAdapter {
 
 		// 获取银行的ICON ID图标，渲染到View上
 		TextView logo = (TextView) view.findViewById(R.id.textview_bank_logo);
-		logo.setBackgroundResource(bankIcnIds.get(position).getBankIcnId());
+		logo.setBackgroundResource(banks.get(position).getBankIcnId());
 
 		// Item点击事件
 		view.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class BankListAdapter extends BaseAdapter {
 				BankListActivity activity = (BankListActivity) context;
 				Intent data = new Intent();
 				// 获取银行的名称，返回给Activity
-				data.putExtra("bankName", bankIcnIds.get(position).getBankName());
+				data.putExtra("bankName", banks.get(position).getBankName());
 				activity.setResult(ActivityResultCode.RESULT_BANK_NAME_CODE, data);
 				activity.finish();
 			}

@@ -46,7 +46,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener
     private TextView textview_huiyuanshu;
     private int BANNER_CHANGE_TIME = 3000; // banner滚动的时间
     private Handler mHandler = new Handler();
-    private ArrayList<String> imgIds;
+    private ArrayList<String> imgPaths;
     private Core core;
 
     private FragmentActivity activity;
@@ -152,23 +152,23 @@ public class HomePageFragment extends Fragment implements View.OnClickListener
         core.getBannerResult(new CallbackListener() {
             @Override
             public void onSuccess(Object data) {
-                imgIds = new ArrayList<String>();
+                imgPaths = new ArrayList<String>();
                 BannerParentBean bannerParentBean = (BannerParentBean) data;
                 List<BannerSonBean> bannerSonBeans = bannerParentBean.getBannerSonBeans();
                 if (bannerSonBeans.size() != 0) {
 
-                    imgIds.add(bannerSonBeans.get(bannerSonBeans.size() - 1)
+                    imgPaths.add(bannerSonBeans.get(bannerSonBeans.size() - 1)
                                     .getImgPath()
                     );
                     for (BannerSonBean bannerSonBean : bannerSonBeans) {
-                        imgIds.add(bannerSonBean
+                        imgPaths.add(bannerSonBean
                                         .getImgPath()
                         );
                     }
-                    imgIds.add(bannerSonBeans.get(0).getImgPath()
+                    imgPaths.add(bannerSonBeans.get(0).getImgPath()
                     );
                     vp_banner.setAdapter(new BannerAdapter(activity, vp_banner,
-                            imgIds));
+                            imgPaths));
                     indexpointview.setPointNumber(bannerSonBeans.size());
                     vp_banner.setCurrentItem(1);
                 }
@@ -223,11 +223,11 @@ public class HomePageFragment extends Fragment implements View.OnClickListener
             @Override
             public void onPageSelected(int arg0) {
                 indexpointview.setSelectIndext(arg0 - 1);
-                if (imgIds.size() > 1) {
+                if (imgPaths.size() > 1) {
                     if (arg0 < 1) {
-                        vp_banner.setCurrentItem(imgIds.size() - 2,
+                        vp_banner.setCurrentItem(imgPaths.size() - 2,
                                 false);
-                    } else if (arg0 > imgIds.size() - 2) {
+                    } else if (arg0 > imgPaths.size() - 2) {
                         vp_banner.setCurrentItem(1, false);
                     }
                 }
