@@ -56,31 +56,31 @@ public class MyInvestAdapter extends BaseAdapter {
             } else {
                 viewHolder = (ViewHolderMyInvest) convertView.getTag();
             }
-            InvestRecordBean investRecordBeanList = alist.get(position);
+            InvestRecordBean investRecordBean = alist.get(position);
 
-            viewHolder.txtview_item_my_invest_title.setText(investRecordBeanList.getTitle());
+            viewHolder.txtview_item_my_invest_title.setText(investRecordBean.getTitle());
 
-            int termUnit = investRecordBeanList.getTermUnit();
+            int termUnit = investRecordBean.getTermUnit();
             if (termUnit == 1) {
-                viewHolder.txtview_item_my_invest_term.setText(investRecordBeanList.getTerm() + "年");
+                viewHolder.txtview_item_my_invest_term.setText(investRecordBean.getTerm() + "年");
             } else if (termUnit == 2) {
-                viewHolder.txtview_item_my_invest_term.setText(investRecordBeanList.getTerm() + "个月");
+                viewHolder.txtview_item_my_invest_term.setText(investRecordBean.getTerm() + "个月");
             } else if (termUnit == 3) {
-                viewHolder.txtview_item_my_invest_term.setText(investRecordBeanList.getTerm() + "天");
+                viewHolder.txtview_item_my_invest_term.setText(investRecordBean.getTerm() + "天");
             }
 
             DecimalFormat df = new DecimalFormat("#####.00");
-            double d1 = investRecordBeanList.getAnnualRate();
+            double d1 = investRecordBean.getAnnualRate();
             double d2 = d1 * 100;
             String annualRate = df.format(d2);
 
             viewHolder.txtview_item_my_invest_annualrate.setText(annualRate + "%");
 
             DecimalFormat df2 = new DecimalFormat("#####.00");
-            String amount = df2.format(investRecordBeanList.getAmount());
+            String amount = df2.format(investRecordBean.getAmount());
             viewHolder.txtview_item_my_invest_amount.setText("¥" + amount);
 
-            viewHolder.txtview_item_my_invest_createtime.setText(investRecordBeanList.getFormatCreateTime());
+            viewHolder.txtview_item_my_invest_createtime.setText(investRecordBean.getFormatCreateTime());
             mView = convertView;
         }
 

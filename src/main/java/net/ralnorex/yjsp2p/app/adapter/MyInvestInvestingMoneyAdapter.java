@@ -59,32 +59,32 @@ public class MyInvestInvestingMoneyAdapter extends BaseAdapter {
             } else {
                 viewHolder = (ViewHolderMyInvestTouBiaoZhong) convertView.getTag();
             }
-            InvestRecordBean investRecordBeanList = alist.get(position);
+            InvestRecordBean investRecordBean = alist.get(position);
 
-            viewHolder.txtview_item_my_invest_toubiaozhong_title.setText(investRecordBeanList.getTitle());
+            viewHolder.txtview_item_my_invest_toubiaozhong_title.setText(investRecordBean.getTitle());
 
-            int termUnit = investRecordBeanList.getTermUnit();
+            int termUnit = investRecordBean.getTermUnit();
             if (termUnit == 1) {
-                viewHolder.txtview_item_my_invest_toubiaozhong_term.setText(investRecordBeanList.getTerm() + "年");
+                viewHolder.txtview_item_my_invest_toubiaozhong_term.setText(investRecordBean.getTerm() + "年");
             } else if (termUnit == 2) {
-                viewHolder.txtview_item_my_invest_toubiaozhong_term.setText(investRecordBeanList.getTerm() + "个月");
+                viewHolder.txtview_item_my_invest_toubiaozhong_term.setText(investRecordBean.getTerm() + "个月");
             } else if (termUnit == 3) {
-                viewHolder.txtview_item_my_invest_toubiaozhong_term.setText(investRecordBeanList.getTerm() + "天");
+                viewHolder.txtview_item_my_invest_toubiaozhong_term.setText(investRecordBean.getTerm() + "天");
             }
 
             DecimalFormat df = new DecimalFormat("#####.00");
-            double d1 = investRecordBeanList.getAnnualRate();
+            double d1 = investRecordBean.getAnnualRate();
             double d2 = d1 * 100;
             String annualRate = df.format(d2);
 
             viewHolder.txtview_item_my_invest_toubiaozhong_annualrate.setText(annualRate + "%");
 
             DecimalFormat df2 = new DecimalFormat("#####.00");
-            String amount = df2.format(investRecordBeanList.getAmount());
+            String amount = df2.format(investRecordBean.getAmount());
             viewHolder.txtview_item_my_invest_toubiaozhong_amount.setText("¥" + amount);
 
-            double amount1 = investRecordBeanList.getAmount();
-            double investAmount1 = investRecordBeanList.getInvestAmount();
+            double amount1 = investRecordBean.getAmount();
+            double investAmount1 = investRecordBean.getInvestAmount();
             DecimalFormat df3 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double doubleProgress = Double.valueOf(df3.format(investAmount1 / amount1));
             int progress = (int) (doubleProgress * 100);

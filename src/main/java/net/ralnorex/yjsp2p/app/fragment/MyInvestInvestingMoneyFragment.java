@@ -91,18 +91,18 @@ public class MyInvestInvestingMoneyFragment extends Fragment {
 		core.getInvestmentRecord(page, pageSize, 1, new CallbackListener() {
 			@Override
 			public void onSuccess(Object data) {
-				ArrayList<InvestRecordBean> investRecordBean = (ArrayList<InvestRecordBean>)data;
+				ArrayList<InvestRecordBean> investRecords = (ArrayList<InvestRecordBean>)data;
 				investList.clear();
-				investList.addAll(investRecordBean);
+				investList.addAll(investRecords);
 				investingMoneyAdapter.notifyDataSetChanged();
-				if(investRecordBean.size() == 0){
+				if(investRecords.size() == 0){
 					zrclistview_investing_money.setRefreshSuccess("没有更多数据");
 				}else{
 					zrclistview_investing_money.setRefreshSuccess("加载成功"); 
 				}
 				// 开启加载更多
 				zrclistview_investing_money.startLoadMore();
-				if(investRecordBean.size() < pageSize){
+				if(investRecords.size() < pageSize){
 					zrclistview_investing_money.stopLoadMore();
 				}
 			}
@@ -121,12 +121,12 @@ public class MyInvestInvestingMoneyFragment extends Fragment {
 		core.getInvestmentRecord(page, pageSize, 1, new CallbackListener() {
 			@Override
 			public void onSuccess(Object data) {
-				ArrayList<InvestRecordBean> investRecordBean = (ArrayList<InvestRecordBean>)data;
-				investList.addAll(investRecordBean);
+				ArrayList<InvestRecordBean> investRecords = (ArrayList<InvestRecordBean>)data;
+				investList.addAll(investRecords);
 				investingMoneyAdapter.notifyDataSetChanged();
 				// 通知加载更多完成
 				zrclistview_investing_money.setLoadMoreSuccess();
-				if(investRecordBean.size() < pageSize){
+				if(investRecords.size() < pageSize){
 					zrclistview_investing_money.stopLoadMore();
 				}
 			}

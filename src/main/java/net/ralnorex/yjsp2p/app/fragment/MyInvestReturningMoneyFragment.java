@@ -85,18 +85,18 @@ public class MyInvestReturningMoneyFragment extends Fragment {
 		core.getInvestmentRecord(page, pageSize, 3, new CallbackListener() {
 			@Override
 			public void onSuccess(Object data) {
-				ArrayList<InvestRecordBean> investRecordBean = (ArrayList<InvestRecordBean>)data;	
+				ArrayList<InvestRecordBean> investRecords = (ArrayList<InvestRecordBean>)data;	
 				returnList.clear();
-				returnList.addAll(investRecordBean);
+				returnList.addAll(investRecords);
 				returningMoneyAdapter.notifyDataSetChanged();
-				if(investRecordBean.size() == 0){
+				if(investRecords.size() == 0){
 					zrclistview_returning_money.setRefreshSuccess("没有更多数据");
 				}else{
 					zrclistview_returning_money.setRefreshSuccess("加载成功");
 				}
 				// 开启加载更多
 				zrclistview_returning_money.startLoadMore();
-				if(investRecordBean.size() < pageSize){
+				if(investRecords.size() < pageSize){
 					zrclistview_returning_money.stopLoadMore();
 				}
 			}
@@ -115,12 +115,12 @@ public class MyInvestReturningMoneyFragment extends Fragment {
 		core.getInvestmentRecord(page, pageSize, 3, new CallbackListener() {
 			@Override
 			public void onSuccess(Object data) {
-				ArrayList<InvestRecordBean> investRecordBean = (ArrayList<InvestRecordBean>)data;	
-				returnList.addAll(investRecordBean);
+				ArrayList<InvestRecordBean> investRecords = (ArrayList<InvestRecordBean>)data;	
+				returnList.addAll(investRecords);
 				returningMoneyAdapter.notifyDataSetChanged();
 				// 通知加载更多完成
 				zrclistview_returning_money.setLoadMoreSuccess();
-				if(investRecordBean.size() < pageSize){
+				if(investRecords.size() < pageSize){
 					zrclistview_returning_money.stopLoadMore();
 				}
 			}

@@ -85,18 +85,18 @@ public class MyInvestSettleMoneyFragment extends Fragment {
 		core.getInvestmentRecord(page, pageSize, 5, new CallbackListener() {
 			@Override
 			public void onSuccess(Object data) {
-				ArrayList<InvestRecordBean> investRecordBean = (ArrayList<InvestRecordBean>)data;
+				ArrayList<InvestRecordBean> investRecords = (ArrayList<InvestRecordBean>)data;
 				settleList.clear();
-				settleList.addAll(investRecordBean);
+				settleList.addAll(investRecords);
 				settleMoneyAdapter.notifyDataSetChanged();
-				if(investRecordBean.size() == 0){
+				if(investRecords.size() == 0){
 					zrclistview_settle_money.setRefreshSuccess("没有更多数据");
 				}else{
 					zrclistview_settle_money.setRefreshSuccess("加载成功");
 				}
 				// 开启加载更多
 				zrclistview_settle_money.startLoadMore();
-				if(investRecordBean.size() < pageSize){
+				if(investRecords.size() < pageSize){
 					zrclistview_settle_money.stopLoadMore();
 				}
 			}
@@ -115,12 +115,12 @@ public class MyInvestSettleMoneyFragment extends Fragment {
 		core.getInvestmentRecord(page, pageSize, 5, new CallbackListener() {
 			@Override
 			public void onSuccess(Object data) {
-				ArrayList<InvestRecordBean> investRecordBean = (ArrayList<InvestRecordBean>)data;
-				settleList.addAll(investRecordBean);
+				ArrayList<InvestRecordBean> investRecords = (ArrayList<InvestRecordBean>)data;
+				settleList.addAll(investRecords);
 				settleMoneyAdapter.notifyDataSetChanged();
 				// 通知加载更多完成
 				zrclistview_settle_money.setLoadMoreSuccess();
-				if(investRecordBean.size() < pageSize){
+				if(investRecords.size() < pageSize){
 					zrclistview_settle_money.stopLoadMore();
 				}
 			}
