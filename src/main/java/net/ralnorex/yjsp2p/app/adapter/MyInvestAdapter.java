@@ -70,9 +70,7 @@ public class MyInvestAdapter extends BaseAdapter {
             }
 
             DecimalFormat df = new DecimalFormat("#####.00");
-            double d1 = investRecordBean.getAnnualRate();
-            double d2 = d1 * 100;
-            String annualRate = df.format(d2);
+            String annualRate = df.format(investRecordBean.getAnnualRate() * 100);
 
             viewHolder.txtview_item_my_invest_annualrate.setText(annualRate + "%");
 

@@ -73,9 +73,7 @@ public class MyInvestInvestingMoneyAdapter extends BaseAdapter {
             }
 
             DecimalFormat df = new DecimalFormat("#####.00");
-            double d1 = investRecordBean.getAnnualRate();
-            double d2 = d1 * 100;
-            String annualRate = df.format(d2);
+            String annualRate = df.format(investRecordBean.getAnnualRate() * 100);
 
             viewHolder.txtview_item_my_invest_toubiaozhong_annualrate.setText(annualRate + "%");
 
@@ -83,10 +81,8 @@ public class MyInvestInvestingMoneyAdapter extends BaseAdapter {
             String amount = df2.format(investRecordBean.getAmount());
             viewHolder.txtview_item_my_invest_toubiaozhong_amount.setText("¥" + amount);
 
-            double amount1 = investRecordBean.getAmount();
-            double investAmount1 = investRecordBean.getInvestAmount();
             DecimalFormat df3 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-            double doubleProgress = Double.valueOf(df3.format(investAmount1 / amount1));
+            double doubleProgress = Double.valueOf(df3.format(investRecordBean.getInvestAmount() / investRecordBean.getAmount()));
             int progress = (int) (doubleProgress * 100);
             viewHolder.rpbar_my_invest_toubiaozhong_progress.setProgress(progress);
 
