@@ -336,7 +336,6 @@ public class MyAccount2Fragment extends Fragment implements View.OnClickListener
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == ActivityResultCode.RESULT_LOAD_ICON) {
-			getActivity();
 			if (resultCode == Activity.RESULT_OK && null != data) {
 				try {
 					Uri selectedImage = data.getData();
