@@ -111,8 +111,8 @@ import net.ralnorex.yjsp2p.app.MainApplication;
 			checkTopButton(3);
 			break;
 		case R.id.imageview_lianxiwomen:
-			Intent intent2 = new Intent("android.intent.action.CALL", Uri.parse("tel:"+"4000000000"));  
-	        activity.startActivity(intent2); 
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+"4000000000"));  
+	        activity.startActivity(intent); 
 			break;
 		default:
 			break;
