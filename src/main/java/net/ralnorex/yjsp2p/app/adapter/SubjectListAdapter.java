@@ -72,9 +72,9 @@ public class SubjectListAdapter extends BaseAdapter {
 			holder.textview_status.setText("还款中");
 			holder.textview_status.setTextColor(Color.WHITE);
 		}
-		holder.textview_annualRate.setText(new StringBuilder().append(new DecimalFormat("#####.00").format(subject.getAnnualRate())).toString());
-		holder.textview_amount.setText(new StringBuilder().append(subject.getAmount()/10000.0).toString());
-		holder.textview_term.setText(new StringBuilder().append(subject.getTerm()).toString());
+		holder.textview_annualRate.setText(new DecimalFormat("#####.00").format(subject.getAnnualRate()));
+		holder.textview_amount.setText(subject.getAmount()/10000.0 + "");
+		holder.textview_term.setText(subject.getTerm() + "");
 		if (subject.getTermUnit()==1) {
 			holder.textview_termunit.setText("年");
 		}else if (subject.getTermUnit()==2) {
@@ -82,9 +82,9 @@ public class SubjectListAdapter extends BaseAdapter {
 		}else if (subject.getTermUnit()==3) {
 			holder.textview_termunit.setText("天");
 		}
-		holder.textview_minInvestAmount.setText(Util.fmtMicrometer(new StringBuilder().append(subject.getMinInvestAmount()/10000.0).toString())); 
+		holder.textview_minInvestAmount.setText(Util.fmtMicrometer(subject.getMinInvestAmount()/10000.0 + "")); 
 		holder.textview_validityPeriodFormat.setText(subject.getValidityPeriodFormat());
-		holder.textview_finishedRate.setText(new StringBuilder().append(subject.getFinishedRate()).append("%").toString());
+		holder.textview_finishedRate.setText(subject.getFinishedRate() + "%");
 		holder.progressbar_finishedRate.setProgress(subject.getFinishedRate());
 		return convertView;
 	}

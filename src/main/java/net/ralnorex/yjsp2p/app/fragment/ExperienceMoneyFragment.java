@@ -43,10 +43,10 @@ public class ExperienceMoneyFragment extends Fragment {
 			@Override
 			public void onSuccess(Object data) {
 				QueryVirtualByIdBean exp=(QueryVirtualByIdBean) data;
-				textview_tiyanjine.setText(Util.fmtMicrometer(new StringBuilder().append(exp.getAvailableAmount()).toString()));
-				textview_lilv.setText(new StringBuilder().append(exp.getAnnualRate()).append("%").toString());
-				textview_qixian.setText(new StringBuilder().append(exp.getTerm()).toString());
-				textview_yuqishouyi.setText(new StringBuilder().append(exp.getInterest()).toString());
+				textview_tiyanjine.setText(Util.fmtMicrometer(exp.getAvailableAmount() + ""));
+				textview_lilv.setText(exp.getAnnualRate() + "%");
+				textview_qixian.setText(exp.getTerm() + "");
+				textview_yuqishouyi.setText(exp.getInterest() + "");
 				if (exp.getInvestStatus()==0) {
 					textview_toubiao.setVisibility(View.VISIBLE);
 				}else {
