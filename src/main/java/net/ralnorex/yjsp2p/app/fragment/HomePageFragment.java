@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,7 +130,6 @@ public class HomePageFragment extends Fragment implements View.OnClickListener
             public void onSuccess(Object data) {
                 StatInvestInfoBean statInvestInfoBean = (StatInvestInfoBean) data;
                 textview_jiaoyie.setText(Util.fmtMicrometer(statInvestInfoBean.getDealTotalAmount() / (double) 10000 + ""));
-                DecimalFormat df = new DecimalFormat("###,##0");
                 textview_huiyuanshu.setText(statInvestInfoBean.getUserNumber() + "");
 
             }
