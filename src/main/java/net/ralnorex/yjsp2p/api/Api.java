@@ -6,22 +6,22 @@ public interface Api {
 	
 	/**
 	 * 登录
-	 * @param username
+	 * @param phoneNo
 	 * @param password
 	 * @param handler
 	 */
-    void login(String username, String password, Handler handler);
+    void login(String phoneNo, String password, Handler handler);
 
     /**
      * 注册
-     * @param username
+     * @param phoneNo
      * @param password
-     * @param password2
-     * @param phone
-     * @param inviteCode
+     * @param code
+     * @param nickname
+     * @param spreadCode
      * @param handler
      */
-    void register(String username, String password, String password2, String phone, String inviteCode, Handler handler);
+    void register(String phoneNo, String password, String code, String nickname, String spreadCode, Handler handler);
 
     /**
      * 校验昵称
@@ -38,10 +38,10 @@ public interface Api {
 
     /**
      * 获取所有项目(list)
-     * @param index
+     * @param count
      * @param handler
      */
-    void getSubjectList(int index, Handler handler);
+    void getSubjectList(int count, Handler handler);
 
     /**
      * 获取项目显示数据统计引擎
@@ -52,10 +52,10 @@ public interface Api {
     /**
      * 手机验证码
      * @param phone
-     * @param code
+     * @param imageValidateCode
      * @param handler
      */
-    void validateCode(String phone, String code, Handler handler);
+    void validateCode(String phone, String imageValidateCode, Handler handler);
 
     /**
      * 验证码是否可用
@@ -85,11 +85,11 @@ public interface Api {
 
     /**
      * 保存app下载
-     * @param phone
-     * @param email
+     * @param name
+     * @param idcard
      * @param handler
      */
-    void saveapply(String phone, String email, Handler handler);
+    void saveapply(String name, String idcard, Handler handler);
 
     /**
      * 网站公告，媒体报道
@@ -173,14 +173,14 @@ public interface Api {
      */
     void queryVirtualById(Handler handler);
 
-    void checkNameIdCard(String userName, String idcardNo, Handler handler);
+    void checkNameIdCard(String realname, String idcard, Handler handler);
 
     void updateVirtual(Handler handler);
 
 
-    void getQueryAdenexa(long recommendCode, Handler handler);
+    void getQueryAdenexa(long id, Handler handler);
 
-    void getBankName(String bankCode, Handler handler);
+    void getBankName(String card_no, Handler handler);
 
 
     /**
@@ -189,7 +189,7 @@ public interface Api {
      */
     void getBankList(Handler handler);
 
-    void withdrawals(String payPwd, String amount, Handler handler);
+    void withdrawals(String amount, String pwd, Handler handler);
 
     /**
      * 获取用户自动投标列表
@@ -224,29 +224,29 @@ public interface Api {
 
     /**
      * 自动投标设置
-     * @param chooseSubject
-     * @param continuous
-     * @param expectedYield
-     * @param subjectTermBegin
-     * @param subjectTermEnd
-     * @param beginDate
-     * @param endDate
-     * @param investMoney
-     * @param insureName
-     * @param payPasswd
+     * @param investType
+     * @param amount
+     * @param annualRate
+     * @param minTerm
+     * @param maxTerm
+     * @param repayMethod
+     * @param startTime
+     * @param endTime
+     * @param isOpen
+     * @param password
      * @param handler
      */
-    void getInsertAutoInvestment(final String chooseSubject,final String continuous,final String expectedYield,final String subjectTermBegin,final String subjectTermEnd,final String beginDate,final String endDate,
-                                 final String investMoney,final String insureName,final String payPasswd,	Handler handler);
+    void getInsertAutoInvestment(final String investType,final String amount,final String annualRate,final String minTerm,final String maxTerm,final String repayMethod,final String startTime,
+                                 final String endTime,final String isOpen,final String password,	Handler handler);
 
     /**
      * 投资（投标）
-     * @param businessPassword
-     * @param needPassword
-     * @param subjectId
+     * @param investmount
+     * @param transpwd
+     * @param id
      * @param handler
      */
-    void Invest(String businessPassword,String needPassword,long subjectId,Handler handler);
+    void Invest(String investmount,String transpwd,long id,Handler handler);
 
     /**
      * 获取已经绑定的银行卡列表，用于在充值页面显示
@@ -256,21 +256,21 @@ public interface Api {
 
     /**
      * 添加银行卡
-     * @param bankName,bankcode,bankcardNumber
+     * @param bankAccount,bankName,bankBranchName,accountCity
      * @param handler
      */
-    void addBankCard( final String bankName, final String bankCode,final String bankcardNumber,final String email,Handler handler);
+    void addBankCard( final String bankAccount, final String bankName,final String bankBranchName,final String accountCity,Handler handler);
 
     /**
      *
      *  修改银行卡信息
-     * @param bankcardId 用户银行ID
-     * @param bankcardNumber 用户银行账号
-     * @param bankCode 银行Code（交易码共用）
-     * @param payPassword 业务管理密码
+     * @param bankId 用户银行ID
+     * @param accountCity 开户城市
+     * @param bankBranchName 开户支行
+     * @param bankName 银行
      * @param handler
      */
-    void updateBankCardInfo(final int bankcardId, final String bankcardNumber, final String bankCode,final String payPassword,Handler handler);
+    void updateBankCardInfo(final int bankId, final String accountCity, final String bankBranchName,final String bankName,Handler handler);
 
     /**
      *     删除银行卡
@@ -281,20 +281,20 @@ public interface Api {
 
     /**
      * 绑定用户默认银行卡信息
-     * @param bankcardId
-     * @param bankId
-     * @param status
+     * @param id
+     * @param user_id
+     * @param isBind
      * @param handler
      */
-    void bindBankCard(final int bankcardId, final int bankId, final int status,Handler handler);
+    void bindBankCard(final int id, final int user_id, final int isBind,Handler handler);
 
     /**
      *  查找密码
-     * @param bankCode 银行Code（交易码共用）
-     * @param bankcardNumber 用户银行账号
+     * @param mobile 手机号
+     * @param code 验证码
      * @param handler
      */
-    void findPwd(String bankCode,String bankcardNumber,Handler handler);
+    void findPwd(String mobile,String code,Handler handler);
 
     /**
      * 重置登录密码
