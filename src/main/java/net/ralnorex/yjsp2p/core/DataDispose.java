@@ -914,19 +914,19 @@ public class DataDispose {
                 JSONArray jArr = jObj.getJSONArray("data");
 
                 for (int i = 0; i < jArr.length(); i++) {
-                    JSONObject jObj1 = jArr.getJSONObject(i);
-                    JSONObject jObj2 = jObj1.getJSONObject("subject");
+                    JSONObject recordJson = jArr.getJSONObject(i);
+                    JSONObject subjectJson = recordJson.getJSONObject("subject");
 
                     InvestRecordBean investRecordBean = new InvestRecordBean
-                            (jObj1.getLong("createTime")
-                                    , jObj1.getString("formatCreateTime")
-                                    , jObj2.getString("title")
-                                    , jObj2.getDouble("investAmount")
-                                    , jObj2.getInt("term")
-                                    , jObj2.getInt("termUnit")
-                                    , jObj2.getDouble("annualRate")
-                                    , jObj2.getString("annualRateStr")
-                                    , jObj1.getDouble("amount"));
+                            (recordJson.getLong("createTime")
+                                    , recordJson.getString("formatCreateTime")
+                                    , subjectJson.getString("title")
+                                    , subjectJson.getDouble("investAmount")
+                                    , subjectJson.getInt("term")
+                                    , subjectJson.getInt("termUnit")
+                                    , subjectJson.getDouble("annualRate")
+                                    , subjectJson.getString("annualRateStr")
+                                    , recordJson.getDouble("amount"));
 
                     investRecordBeans.add(investRecordBean);
                 }
@@ -945,11 +945,11 @@ public class DataDispose {
             if (jsonStr == null || "".equals(jsonStr)) {
                 callbackListener.onFailure("后台维护中...");
             } else {
-                JSONObject jObj0 = new JSONObject(jsonStr);
-                JSONObject jObj1 = jObj0.getJSONObject("innerAccount");
+                JSONObject jObj = new JSONObject(jsonStr);
+                JSONObject innerAccount = jObj.getJSONObject("innerAccount");
                 GetInnerAccountFeeRateBean getInAccBean = new GetInnerAccountFeeRateBean
-                        (jObj0.getDouble("allowWithdrawalAmount")
-                                , jObj1.getDouble("availableAmount"));
+                        (jObj.getDouble("allowWithdrawalAmount")
+                                , innerAccount.getDouble("availableAmount"));
                 callbackListener.onSuccess(getInAccBean);
             }
         } catch (JSONException e) {
@@ -964,14 +964,14 @@ public class DataDispose {
             if (jsonStr == null || "".equals(jsonStr)) {
                 callbackListener.onFailure("后台维护中...");
             } else {
-                JSONObject jObj0 = new JSONObject(jsonStr);
-                JSONObject jobj2 = jObj0.getJSONObject("data");
+                JSONObject jObj = new JSONObject(jsonStr);
+                JSONObject data = jObj.getJSONObject("data");
                 GetAppVersionShowBean getAppVerBean = new GetAppVersionShowBean
-                        (jobj2.getLong("updateTime")
-                                , jobj2.getInt("versionCode")
-                                , jobj2.getString("versionName")
-                                , jobj2.getString("appName")
-                                , jobj2.getString("downLoadUrl"));
+                        (data.getLong("updateTime")
+                                , data.getInt("versionCode")
+                                , data.getString("versionName")
+                                , data.getString("appName")
+                                , data.getString("downLoadUrl"));
                 callbackListener.onSuccess(getAppVerBean);
 
             }
