@@ -102,8 +102,8 @@ public class ApiImpl implements Api {
 
 	@Override
 	public void statInvestInfo(Handler handler) {
-		StatInvestInfoEngine investEngine = new StatInvestInfoEngine(handler);
-		investEngine.start();
+		StatInvestInfoEngine statInvestInfoEngine = new StatInvestInfoEngine(handler);
+		statInvestInfoEngine.start();
 	}
 
 	@Override
@@ -316,9 +316,9 @@ public class ApiImpl implements Api {
 
 	@Override
 	public void getInnerAccountFeeRate(Handler handler) {
-		GetInnerAccountFeeRateEngine cardEngine = new GetInnerAccountFeeRateEngine(
+		GetInnerAccountFeeRateEngine feeRateEngine = new GetInnerAccountFeeRateEngine(
 				handler);
-		cardEngine.start();
+		feeRateEngine.start();
 	}
 
 	@Override
@@ -369,9 +369,9 @@ public class ApiImpl implements Api {
 	@Override
 	public void getInvestmentListBySubject(long id, int pageNo, int pageSize,
 			Handler handler) {
-		GetInvestmentListBySubjectEngine GetInvestment = new GetInvestmentListBySubjectEngine(
+		GetInvestmentListBySubjectEngine investmentListEngine = new GetInvestmentListBySubjectEngine(
 				id, pageNo, pageSize, handler);
-		GetInvestment.start();
+		investmentListEngine.start();
 	}
 
 }
