@@ -39,8 +39,7 @@ public class UploadUtil {
         try {
             HttpResponse response = httpClient.execute(httpPost);
             HttpEntity resEntity = response.getEntity();
-            String result = EntityUtils.toString(resEntity);
-            return result;
+            return EntityUtils.toString(resEntity);
         } finally {
             httpClient.getConnectionManager().shutdown();
         }
@@ -55,7 +54,6 @@ public class UploadUtil {
         httpPost.setEntity(multipartEntity);
         HttpResponse response = HttpUtil.httpClient.execute(httpPost);
         HttpEntity resEntity = response.getEntity();
-        String result = EntityUtils.toString(resEntity);
-        return result;
+        return EntityUtils.toString(resEntity);
     }
 }
