@@ -29,10 +29,10 @@ public class VerifyNickNameEngine extends Thread {
 		try {
 			Map<String, String> rawParams = new HashMap<String, String>();
 			rawParams.put("nickname", nickname);
-			String request = HttpUtil.postRequest(
+			String result = HttpUtil.postRequest(
 					"https://www.p2p-lending.example/rest/checkNickname", rawParams,
 					false);
-			msg.obj = request;
+			msg.obj = result;
 			msg.what = 20;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
