@@ -6,6 +6,7 @@ import android.os.Message;
 
 import net.ralnorex.yjsp2p.api.Api;
 import net.ralnorex.yjsp2p.api.ApiImpl;
+import net.ralnorex.yjsp2p.model.MsgCode;
 import net.ralnorex.yjsp2p.model.Util;
 
 /**
@@ -30,340 +31,340 @@ public class Core {
 			String result;
 			// 每个请求：成功为 10 的倍数，网络失败为其 +1
 			switch (msg.what) {
-			case 0:
+			case MsgCode.LOGIN_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doLoginData(result, loginCallback);
 				break;
-			case 1:
+			case MsgCode.LOGIN_FAIL:
 				loginCallback.onFailure("请检查网络...");
 				break;
-			case 10:
+			case MsgCode.REGISTER_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doRegisterData(result, registerCallback);
 				break;
-			case 11:
+			case MsgCode.REGISTER_FAIL:
 				registerCallback.onFailure("请检查网络...");
 				break;
-			case 20:
+			case MsgCode.VERIFYNICKNAME_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doVerifyNickNameData(result, verifyNickNameCallback);
 				break;
-			case 21:
+			case MsgCode.VERIFYNICKNAME_FAIL:
 				verifyNickNameCallback.onFailure("请检查网络...");
 				break;
-			case 30:
+			case MsgCode.GETVALIDATECODE_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doValidateCodeData(result, validateCodeCallback);
 				break;
-			case 31:
+			case MsgCode.GETVALIDATECODE_FAIL:
 				validateCodeCallback.onFailure("请检查网络...");
 				break;
-			case 40:
+			case MsgCode.FINDPWD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doFindPwdData(result, findPwdCallback);
 				break;
-			case 41:
+			case MsgCode.FINDPWD_FAIL:
 				findPwdCallback.onFailure("请检查网络...");
 				break;
-			case 50:
+			case MsgCode.CHECKPHONENO_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doCheckPhoneData(result, checkPhoneNoCallback);
 				break;
-			case 51:
+			case MsgCode.CHECKPHONENO_FAIL:
 				checkPhoneNoCallback.onFailure("请检查网络...");
 				break;
-			case 60:
+			case MsgCode.BANNER_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doCheckBannerData(result, bannerCallback);
 				break;
-			case 61:
+			case MsgCode.BANNER_FAIL:
 				bannerCallback.onFailure("请检查网络...");
 				break;
-			case 70:
+			case MsgCode.STATINVESTINFO_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doStateInvestInfoData(result, statInvestInfoCallback);
 				break;
-			case 71:
+			case MsgCode.STATINVESTINFO_FAIL:
 				statInvestInfoCallback.onFailure("请检查网络...");
 				break;
-			case 90:
+			case MsgCode.GETUSERLEVELSPREADINFO_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doGetUserLevelSpreadInfoData(Core.this, result, userLevelSpreadInfoCallback);
 				break;
-			case 91:
+			case MsgCode.GETUSERLEVELSPREADINFO_FAIL:
 				userLevelSpreadInfoCallback.onFailure("请检查网络...");
 				break;
-			case 100:
+			case MsgCode.GETACCOUNTAMOUNT_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doAccountAmountData(result, accountAmountCallback);
 				break;
-			case 101:
+			case MsgCode.GETACCOUNTAMOUNT_FAIL:
 				accountAmountCallback.onFailure("请检查网络...");
 				break;
-			case 110:
+			case MsgCode.ACCOUNTSECURITY_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doAccountSecurityData(result, accountSecurityCallback);
 				break;
-			case 111:
+			case MsgCode.ACCOUNTSECURITY_FAIL:
 				accountSecurityCallback.onFailure("请检查网络...");
 				break;
-			case 120:
+			case MsgCode.RESETPWD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doResetPwdData(result, resetPwdCallback);
 				break;
-			case 121:
+			case MsgCode.RESETPWD_FAIL:
 				resetPwdCallback.onFailure("请检查网络...");
 				break;
-			case 130:
+			case MsgCode.QUERYVIRTUALBYID_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doQueryVirtualByIdData(result, queryVirtualByIdCallback);
 				break;
-			case 131:
+			case MsgCode.QUERYVIRTUALBYID_FAIL:
 				queryVirtualByIdCallback.onFailure("请检查网络...");
 				break;
-			case 140:
+			case MsgCode.WHERETOGO_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doWhereToGoData(result, whereToGoCallback);
 				break;
-			case 141:
+			case MsgCode.WHERETOGO_FAIL:
 				whereToGoCallback.onFailure("请检查网络...");
 				break;
-			case 150:
+			case MsgCode.UPDATEVIRTUAL_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doUpdateVirtualData(result, updateVirtualCallback);
 				break;
-			case 151:
+			case MsgCode.UPDATEVIRTUAL_FAIL:
 				updateVirtualCallback.onFailure("请检查网络...");
 				break;
-			case 160:
+			case MsgCode.UPDATELOGINPWD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doUpdateLoginPwdData(result, updateLoginPwdCallback);
 				break;
-			case 161:
+			case MsgCode.UPDATELOGINPWD_FAIL:
 				updateLoginPwdCallback.onFailure("请检查网络...");
 				break;
-			case 170:
+			case MsgCode.CHECKOLDLOGINPWD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doCheckOldLoginPwdData(result, checkOldLoginPwdCallback);
 				break;
-			case 171:
+			case MsgCode.CHECKOLDLOGINPWD_FAIL:
 				checkOldLoginPwdCallback.onFailure("请检查网络...");
 				break;
-			case 180:
+			case MsgCode.CHECKOLDBUSINESSPWD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doCheckOldBusinessPwdData(result, checkOldBusinessPwdCallback);
 				break;
-			case 181:
+			case MsgCode.CHECKOLDBUSINESSPWD_FAIL:
 				checkOldBusinessPwdCallback.onFailure("请检查网络...");
 				break;
-			case 190:
+			case MsgCode.UPDATEBUSINESSPWD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doUpdateBusinessPwdData(result, updateBusinessPwdCallback);
 				break;
-			case 191:
+			case MsgCode.UPDATEBUSINESSPWD_FAIL:
 				updateBusinessPwdCallback.onFailure("请检查网络...");
 				break;
-			case 200:
+			case MsgCode.ISEXISTEMAIL_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doIsExistEmailData(result, isExistEmailCallback);
 				break;
-			case 201:
+			case MsgCode.ISEXISTEMAIL_FAIL:
 				isExistEmailCallback.onFailure("请检查网络...");
 				break;
-			case 210:
+			case MsgCode.SENDEMAILMESSAGE_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doSendEmailMessageData(result, sendEmailMessageCallback);
 				break;
-			case 211:
+			case MsgCode.SENDEMAILMESSAGE_FAIL:
 				sendEmailMessageCallback.onFailure("请检查网络...");
 				break;
-			case 220:
+			case MsgCode.GETSPREADUSERTOTALANDBONUS_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doGetSpreadUserTotalAndBonusData(result, spreadUserTotalAndBonusCallback);
 				break;
-			case 221:
+			case MsgCode.GETSPREADUSERTOTALANDBONUS_FAIL:
 				spreadUserTotalAndBonusCallback.onFailure("请检查网络...");
 				break;
-			case 230:
+			case MsgCode.CHECKBINDBANK_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doCheckBindBankData(result, checkBindBankCallback);
 				break;
-			case 231:
+			case MsgCode.CHECKBINDBANK_FAIL:
 				checkBindBankCallback.onFailure("请检查网络...");
 				break;
-			case 240:
+			case MsgCode.BANKLIST_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doBankListData(result, bankListCallback);
 				break;
-			case 241:
+			case MsgCode.BANKLIST_FAIL:
 				bankListCallback.onFailure("请检查网络...");
 				break;
-			case 250:
+			case MsgCode.DELETEBANKCARD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doDeleteBankCardResult(result, deleteBankCardCallback);
 				break;
-			case 251:
+			case MsgCode.DELETEBANKCARD_FAIL:
 				deleteBankCardCallback.onFailure("请检查网络...");
 				break;
-			case 260:
+			case MsgCode.BINDBANKCARD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doBindBankCardResult(result, bindBankCardCallback);
 				break;
-			case 261:
+			case MsgCode.BINDBANKCARD_FAIL:
 				bindBankCardCallback.onFailure("请检查网络...");
 				break;
-			case 270:
+			case MsgCode.ADDBANKCARD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doAddBankCardResult(result, addBankCardCallback);
 				break;
-			case 271:
+			case MsgCode.ADDBANKCARD_FAIL:
 				addBankCardCallback.onFailure("请检查网络...");
 				break;
-			case 280:
+			case MsgCode.CHECKNAMEIdCARD_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doCheckNameIdCardResult(result, checkNameIdCardCallback);
 				break;
-			case 281:
+			case MsgCode.CHECKNAMEIdCARD_FAIL:
 				checkNameIdCardCallback.onFailure("请检查网络...");
 				break;
-			case 290:
+			case MsgCode.SAVEAPPLY_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doSaveapplyResult(result, saveApplyCallback);
 				break;
-			case 291:
+			case MsgCode.SAVEAPPLY_FAIL:
 				saveApplyCallback.onFailure("请检查网络...");
 				break;
-			case 300:
+			case MsgCode.BINDEDBANK_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doBindedBankResult(result, bindedBankCallback);
 				break;
-			case 301:
+			case MsgCode.BINDEDBANK_FAIL:
 				bindedBankCallback.onFailure("请检查网络...");
 				break;
-			case 310:
+			case MsgCode.UPDATEBANKCARDINFO_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doUpdateBankCardInfoResult(result, updateBankCardInfoCallback);
 				break;
-			case 311:
+			case MsgCode.UPDATEBANKCARDINFO_FAIL:
 				updateBankCardInfoCallback.onFailure("请检查网络...");
 				break;
-			case 320:
+			case MsgCode.SHOWWITHDRAWALSFEE_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doshowWithdrawalsFeeResult(result, showWithdrawalsFeeCallback);
 				break;
-			case 321:
+			case MsgCode.SHOWWITHDRAWALSFEE_FAIL:
 				showWithdrawalsFeeCallback.onFailure("请检查网络...");
 				break;
-			case 330:
+			case MsgCode.WITHDRAWAL_SUCC:
 				result = (String) msg.obj;
 				DataDispose.doWithdrawalsResult(result, withdrawalsCallback);
 				break;
-			case 331:
+			case MsgCode.WITHDRAWAL_FAIL:
 				withdrawalsCallback.onFailure("请检查网络...");
 				break;
-			case 340:
+			case MsgCode.GETSUBJECTLIST_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doSubjectListResult(result,subjectListCallback);
 				break;
-			case 341:
+			case MsgCode.GETSUBJECTLIST_FAIL:
 				subjectListCallback.onFailure("请检查网络...");
 				break;
-			case 350:
+			case MsgCode.INVEST_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doInvestResult(result,investCallback);
 				break;
-			case 351:
+			case MsgCode.INVEST_FAIL:
 				investCallback.onFailure("请检查网络...");
 				break;
-			case 360:
+			case MsgCode.QUERYLASTRECHARGERECORD_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doLastRechargeRecodeResult(result, lastRechargeRecordCallback);
 				break;
-			case 361:
+			case MsgCode.QUERYLASTRECHARGERECORD_FAIL:
 				lastRechargeRecordCallback.onFailure("请检查网络...");
 				break;
-			case 370:
+			case MsgCode.GETBANKNAME_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doGetBankNameResult(result, bankNameCallback);
 				break;
-			case 371:
+			case MsgCode.GETBANKNAME_FAIL:
 				bankNameCallback.onFailure("请检查网络...");
 				break;
-			case 380:
+			case MsgCode.INVESTINGMONEY_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doInvestmentRecordData(result, investingRecordCallback);
 				break;
-			case 381:
+			case MsgCode.INVESTINGMONEY_FAIL:
 				investingRecordCallback.onFailure("请检查网络...");
 				break;
-			case 390:
+			case MsgCode.RETURNINGMONEY_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doInvestmentRecordData(result, returningRecordCallback);
 				break;
-			case 391:
+			case MsgCode.RETURNINGMONEY_FAIL:
 				returningRecordCallback.onFailure("请检查网络...");
 				break;
-			case 400:
+			case MsgCode.SETTLEMONEY_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doInvestmentRecordData(result, settledRecordCallback);
 				break;
-			case 401:
+			case MsgCode.SETTLEMONEY_FAIL:
 				settledRecordCallback.onFailure("请检查网络...");
 				break;
-			case 410:
+			case MsgCode.GETINNERACCOUNTFEERATE_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doGetInnerAccountFeeRateData(result, innerAccountFeeRateCallback);
 				break;
-			case 411:
+			case MsgCode.GETINNERACCOUNTFEERATE_FAIL:
 				innerAccountFeeRateCallback.onFailure("请检查网络...");
 				break;
-			case 430:
+			case MsgCode.GETAPPVERSIONSHOW_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doGetAppVersionShowData(result, appVersionShowCallback);
 				break;
-			case 431:
+			case MsgCode.GETAPPVERSIONSHOW_FAIL:
 				appVersionShowCallback.onFailure("请检查网络...");
 				break;
-			case 440:
+			case MsgCode.RESETDEALPWD_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doResetDealPwdData(result, resetDealPwdCallback);
 				break;
-			case 441:
+			case MsgCode.RESETDEALPWD_FAIL:
 				resetDealPwdCallback.onFailure("请检查网络...");
 				break;
-			case 450:
+			case MsgCode.CHECKRECHARGENUM_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doCheckRechargeNumData(result, checkRechargeNumCallback);
 				break;
-			case 451:
+			case MsgCode.CHECKRECHARGENUM_FAIL:
 				checkRechargeNumCallback.onFailure("请检查网络...");
 				break;
-			case 460:
+			case MsgCode.INSERTAUTOINVESTMENT_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doInsertAutoInvestmentData(result, insertAutoInvestmentCallback);
 				break;
-			case 461:
+			case MsgCode.INSERTAUTOINVESTMENT_FAIL:
 				insertAutoInvestmentCallback.onFailure("请检查网络...");
 				break;
-			case 470:
+			case MsgCode.SHOWDATA_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doShowData(result, showDataCallback);
 				break;
-			case 471:
+			case MsgCode.SHOWDATA_FAIL:
 				showDataCallback.onFailure("请检查网络...");
 				break;
-			case 480:
+			case MsgCode.GETINVESTMENTLISTBYSUBJECT_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doInvestmentListBySubjectData(result, investmentListBySubjectCallback);
 				break;
-			case 481:
+			case MsgCode.GETINVESTMENTLISTBYSUBJECT_FAIL:
 				investmentListBySubjectCallback.onFailure("请检查网络...");
 				break;
-			case 490:
+			case MsgCode.QUERYADENEXA_SUCC:
 				result=(String)msg.obj;
 				DataDispose.doQueryAdenexaData(result, queryAdenexaCallback);
 				break;
-			case 491:
+			case MsgCode.QUERYADENEXA_FAIL:
 				queryAdenexaCallback.onFailure("请检查网络...");
 				break;
 			}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class AccountSecurityEngine extends Thread{
 	private Handler handler;
@@ -19,10 +20,10 @@ public class AccountSecurityEngine extends Thread{
 			String url = "https://www.lendapp.example/rest/accountSecurity";
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 110;
+			msg.what = MsgCode.ACCOUNTSECURITY_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 111;
+			msg.what = MsgCode.ACCOUNTSECURITY_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

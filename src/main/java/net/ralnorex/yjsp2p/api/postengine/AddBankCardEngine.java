@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 @SuppressLint("HandlerLeak")
 public class AddBankCardEngine extends Thread {
@@ -38,11 +39,11 @@ public class AddBankCardEngine extends Thread {
 			map.put("accountCity", accountCity);
 			map.put("description", "");
 			String result = HttpUtil.postRequest(url, map, true);
-			msg.what = 270;
+			msg.what = MsgCode.ADDBANKCARD_SUCC;
 			msg.obj = result;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 271;
+			msg.what = MsgCode.ADDBANKCARD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class BankListEngine extends Thread {
 	private Handler handler;
@@ -20,10 +21,10 @@ public class BankListEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/listBankCard";
 			String result = HttpUtil.getRequest(url, true);
 			msg.obj = result;
-			msg.what = 240;
+			msg.what = MsgCode.BANKLIST_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 241;
+			msg.what = MsgCode.BANKLIST_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 @SuppressLint("HandlerLeak")
 public class BindBankCardEngine extends Thread {
@@ -41,11 +42,11 @@ public class BindBankCardEngine extends Thread {
 				url = "https://www.lendapp.example/rest/changeIsbind";
 			}
 			String result = HttpUtil.postRequest(url, map, true);
-			msg.what = 260;
+			msg.what = MsgCode.BINDBANKCARD_SUCC;
 			msg.obj = result;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 261;
+			msg.what = MsgCode.BINDBANKCARD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

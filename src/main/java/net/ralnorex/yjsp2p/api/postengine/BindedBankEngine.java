@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class BindedBankEngine extends Thread {
 	private Handler handler;
@@ -20,10 +21,10 @@ public class BindedBankEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/listBankCard";
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 300;
+			msg.what = MsgCode.BINDEDBANK_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 301;
+			msg.what = MsgCode.BINDEDBANK_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class CheckBindBankEngine extends Thread {
 	private Handler handler;
@@ -24,10 +25,10 @@ public class CheckBindBankEngine extends Thread {
 			Map<String, String> map = new HashMap<String, String>();
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 230;
+			msg.what = MsgCode.CHECKBINDBANK_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 231;
+			msg.what = MsgCode.CHECKBINDBANK_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 检查姓名和身份证一致性
@@ -33,10 +34,10 @@ public class CheckNameIdCardEngine extends Thread {
 			map.put("idcard", idcard);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 280;
+			msg.what = MsgCode.CHECKNAMEIdCARD_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 281;
+			msg.what = MsgCode.CHECKNAMEIdCARD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class CheckOldBusinessPwdEngine extends Thread {
 	private String oldBusPwd;
@@ -27,10 +28,10 @@ public class CheckOldBusinessPwdEngine extends Thread {
 			map.put("oldbusinesspwd", oldBusPwd);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 180;
+			msg.what = MsgCode.CHECKOLDBUSINESSPWD_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 181;
+			msg.what = MsgCode.CHECKOLDBUSINESSPWD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

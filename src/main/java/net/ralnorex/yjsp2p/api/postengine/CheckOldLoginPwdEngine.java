@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class CheckOldLoginPwdEngine extends Thread {
 	private String oldLogPwd;
@@ -27,10 +28,10 @@ public class CheckOldLoginPwdEngine extends Thread {
 			map.put("oldloginpwd", oldLogPwd);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 170;
+			msg.what = MsgCode.CHECKOLDLOGINPWD_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 171;
+			msg.what = MsgCode.CHECKOLDLOGINPWD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

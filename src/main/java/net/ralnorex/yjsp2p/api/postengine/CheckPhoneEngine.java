@@ -6,6 +6,7 @@ import android.os.Message;
 import java.net.URLEncoder;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class CheckPhoneEngine extends Thread {
 	private String phoneNo;
@@ -24,10 +25,10 @@ public class CheckPhoneEngine extends Thread {
 					+ URLEncoder.encode(String.valueOf(phoneNo), "UTF-8");
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 50;
+			msg.what = MsgCode.CHECKPHONENO_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 51;
+			msg.what = MsgCode.CHECKPHONENO_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 @SuppressLint("HandlerLeak")
 public class DeleteBankEngine extends Thread {
@@ -27,11 +28,11 @@ public class DeleteBankEngine extends Thread {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("id", id + "");
 			String result = HttpUtil.postRequest(url, map, true);
-			msg.what = 250;
+			msg.what = MsgCode.DELETEBANKCARD_SUCC;
 			msg.obj = result;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 251;
+			msg.what = MsgCode.DELETEBANKCARD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class FindPwdEngine extends Thread {
 	private String mobile;
@@ -31,10 +32,10 @@ public class FindPwdEngine extends Thread {
 			String result = HttpUtil.postRequest(url, map, true);
 			Log.e("findPwd=", result);
 			msg.obj = result;
-			msg.what = 40;
+			msg.what = MsgCode.FINDPWD_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 41;
+			msg.what = MsgCode.FINDPWD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class GetAccountAmountEngine extends Thread{
 	private Handler handler;
@@ -19,10 +20,10 @@ public class GetAccountAmountEngine extends Thread{
 			String url = "https://www.lendapp.example/rest/accountAmount";
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 100;
+			msg.what = MsgCode.GETACCOUNTAMOUNT_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 101;
+			msg.what = MsgCode.GETACCOUNTAMOUNT_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

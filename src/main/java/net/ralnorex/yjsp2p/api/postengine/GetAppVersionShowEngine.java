@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 获取版本信息
@@ -23,10 +24,10 @@ public class GetAppVersionShowEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/getAppVersionShow";
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 430;
+			msg.what = MsgCode.GETAPPVERSIONSHOW_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 431;
+			msg.what = MsgCode.GETAPPVERSIONSHOW_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

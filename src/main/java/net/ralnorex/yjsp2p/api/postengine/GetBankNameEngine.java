@@ -6,6 +6,7 @@ import android.os.Message;
 import java.net.URLEncoder;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 获取银行名称
@@ -28,10 +29,10 @@ public class GetBankNameEngine extends Thread {
 					+ URLEncoder.encode(String.valueOf(card_no), "UTF-8");
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 370;
+			msg.what = MsgCode.GETBANKNAME_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 371;
+			msg.what = MsgCode.GETBANKNAME_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

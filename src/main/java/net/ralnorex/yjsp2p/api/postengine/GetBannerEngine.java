@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 获取主页面 banner
@@ -23,10 +24,10 @@ public class GetBannerEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/getBanner";
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 60;
+			msg.what = MsgCode.BANNER_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 61;
+			msg.what = MsgCode.BANNER_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

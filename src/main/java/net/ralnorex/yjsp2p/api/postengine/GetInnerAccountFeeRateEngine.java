@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 账户管理费率
@@ -23,10 +24,10 @@ public class GetInnerAccountFeeRateEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/getInnerAccountFeeRate";
 			String result = HttpUtil.getRequest(url, true);
 			msg.obj = result;
-			msg.what = 410;
+			msg.what = MsgCode.GETINNERACCOUNTFEERATE_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 411;
+			msg.what = MsgCode.GETINNERACCOUNTFEERATE_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

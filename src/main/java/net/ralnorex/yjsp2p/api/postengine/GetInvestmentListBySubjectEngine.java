@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 投资详情
@@ -30,10 +31,10 @@ public class GetInvestmentListBySubjectEngine extends Thread {
 					+ "&pageNo=" + pageNo + "&pageSize=" + pageSize;
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 480;
+			msg.what = MsgCode.GETINVESTMENTLISTBYSUBJECT_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 481;
+			msg.what = MsgCode.GETINVESTMENTLISTBYSUBJECT_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

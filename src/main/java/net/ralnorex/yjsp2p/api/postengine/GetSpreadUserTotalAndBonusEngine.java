@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 获取我推广的用户总数和我的奖金
@@ -23,10 +24,10 @@ public class GetSpreadUserTotalAndBonusEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/getSpreadUserTotalAndBonus";
 			String result = HttpUtil.getRequest(url, true);
 			msg.obj = result;
-			msg.what = 220;
+			msg.what = MsgCode.GETSPREADUSERTOTALANDBONUS_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 221;
+			msg.what = MsgCode.GETSPREADUSERTOTALANDBONUS_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

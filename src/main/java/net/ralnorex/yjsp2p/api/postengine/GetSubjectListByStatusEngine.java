@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 标列表
@@ -25,10 +26,10 @@ public class GetSubjectListByStatusEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/getSubjectListByStatus?count=" + count;
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 340;
+			msg.what = MsgCode.GETSUBJECTLIST_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 341;
+			msg.what = MsgCode.GETSUBJECTLIST_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 获取用户推广信息
@@ -23,10 +24,10 @@ public class GetUserLevelSpreadInfoEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/getUserLevelSpreadInfo";
 			String result = HttpUtil.getRequest(url, true);
 			msg.obj = result;
-			msg.what = 90;
+			msg.what = MsgCode.GETUSERLEVELSPREADINFO_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 91;
+			msg.what = MsgCode.GETUSERLEVELSPREADINFO_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

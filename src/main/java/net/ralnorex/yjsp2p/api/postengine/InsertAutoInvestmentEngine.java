@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 开启自动投标（repayMethod 已是 "repayMethod=1&repayMethod=2" 形式的参数串；交易密码在POST表单里）
@@ -54,10 +55,10 @@ public class InsertAutoInvestmentEngine extends Thread {
 			rawParams.put("password", String.valueOf(password));
 			String result = HttpUtil.postRequest(url, rawParams, true);
 			msg.obj = result;
-			msg.what = 460;
+			msg.what = MsgCode.INSERTAUTOINVESTMENT_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 461;
+			msg.what = MsgCode.INSERTAUTOINVESTMENT_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 立即投资
@@ -36,10 +37,10 @@ public class InvestEngine extends Thread {
 			map.put("id", id + "");
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 350;
+			msg.what = MsgCode.INVEST_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 351;
+			msg.what = MsgCode.INVEST_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 投资记录：状态 1 "已投项目",3 "回款项目",5"已结项目"
@@ -27,13 +28,13 @@ public class InvestmentRecordEngine extends Thread {
 		int code;
 		switch (status) {
 		case 1:
-			code = 380;
+			code = MsgCode.INVESTINGMONEY_SUCC;
 			break;
 		case 3:
-			code = 390;
+			code = MsgCode.RETURNINGMONEY_SUCC;
 			break;
 		default:
-			code = 400;
+			code = MsgCode.SETTLEMONEY_SUCC;
 			break;
 		}
 		Message msg = Message.obtain();

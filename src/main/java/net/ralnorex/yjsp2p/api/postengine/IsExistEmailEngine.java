@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 是否已存在邮箱
@@ -30,10 +31,10 @@ public class IsExistEmailEngine extends Thread {
 			map.put("email", email);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 200;
+			msg.what = MsgCode.ISEXISTEMAIL_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 201;
+			msg.what = MsgCode.ISEXISTEMAIL_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

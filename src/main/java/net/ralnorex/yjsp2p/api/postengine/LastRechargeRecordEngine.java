@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 充值记录
@@ -25,10 +26,10 @@ public class LastRechargeRecordEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/lastRechargeRecord?userId=" + id;
 			String result = HttpUtil.getRequest(url, true);
 			msg.obj = result;
-			msg.what = 360;
+			msg.what = MsgCode.QUERYLASTRECHARGERECORD_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 361;
+			msg.what = MsgCode.QUERYLASTRECHARGERECORD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

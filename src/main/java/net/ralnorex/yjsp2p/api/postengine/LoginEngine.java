@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 登录
@@ -33,10 +34,10 @@ public class LoginEngine extends Thread {
 			map.put("pwd", password);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 0;
+			msg.what = MsgCode.LOGIN_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 1;
+			msg.what = MsgCode.LOGIN_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

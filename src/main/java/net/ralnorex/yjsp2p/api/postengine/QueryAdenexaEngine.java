@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 查询相关附件
@@ -25,10 +26,10 @@ public class QueryAdenexaEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/queryAdenexa?id=" + id;
 			String result = HttpUtil.getRequest(url, false);
 			msg.obj = result;
-			msg.what = 490;
+			msg.what = MsgCode.QUERYADENEXA_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 491;
+			msg.what = MsgCode.QUERYADENEXA_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

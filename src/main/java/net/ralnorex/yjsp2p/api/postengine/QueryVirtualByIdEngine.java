@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 获取模拟币余额
@@ -23,10 +24,10 @@ public class QueryVirtualByIdEngine extends Thread {
 			String url = "https://www.lendapp.example/rest/queryVirtualById";
 			String result = HttpUtil.getRequest(url, true);
 			msg.obj = result;
-			msg.what = 130;
+			msg.what = MsgCode.QUERYVIRTUALBYID_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 131;
+			msg.what = MsgCode.QUERYVIRTUALBYID_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 注册
@@ -42,10 +43,10 @@ public class RegisterEngine extends Thread {
 			map.put("spreadCode", spreadCode);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 10;
+			msg.what = MsgCode.REGISTER_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 11;
+			msg.what = MsgCode.REGISTER_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

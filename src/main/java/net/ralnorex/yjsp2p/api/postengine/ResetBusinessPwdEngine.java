@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 重置交易密码
@@ -30,10 +31,10 @@ public class ResetBusinessPwdEngine extends Thread {
 			map.put("dealpassword", dealpassword);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 440;
+			msg.what = MsgCode.RESETDEALPWD_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 441;
+			msg.what = MsgCode.RESETDEALPWD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

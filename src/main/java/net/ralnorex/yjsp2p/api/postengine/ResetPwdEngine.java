@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 重置登录密码
@@ -30,10 +31,10 @@ public class ResetPwdEngine extends Thread {
 			map.put("password", password);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 120;
+			msg.what = MsgCode.RESETPWD_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 121;
+			msg.what = MsgCode.RESETPWD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

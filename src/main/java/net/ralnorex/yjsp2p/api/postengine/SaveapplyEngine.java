@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 提交姓名和身份证
@@ -33,10 +34,10 @@ public class SaveapplyEngine extends Thread {
 			map.put("idcard", idcard);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 290;
+			msg.what = MsgCode.SAVEAPPLY_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 291;
+			msg.what = MsgCode.SAVEAPPLY_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

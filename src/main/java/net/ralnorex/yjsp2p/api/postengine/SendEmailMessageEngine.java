@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 发送邮箱验证邮件
@@ -30,10 +31,10 @@ public class SendEmailMessageEngine extends Thread {
 			map.put("email", email);
 			String result = HttpUtil.postRequest(url, map, true);
 			msg.obj = result;
-			msg.what = 210;
+			msg.what = MsgCode.SENDEMAILMESSAGE_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 211;
+			msg.what = MsgCode.SENDEMAILMESSAGE_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

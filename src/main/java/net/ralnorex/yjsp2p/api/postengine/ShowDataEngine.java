@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class ShowDataEngine extends Thread {
 	private Handler handler;
@@ -24,11 +25,11 @@ public class ShowDataEngine extends Thread {
 		try {
 			Map<String, String> rawParams = new HashMap<String, String>();
 			String result = HttpUtil.postRequest(url, rawParams, true);
-			msg.what = 470;
+			msg.what = MsgCode.SHOWDATA_SUCC;
 			msg.obj = result;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 471;
+			msg.what = MsgCode.SHOWDATA_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

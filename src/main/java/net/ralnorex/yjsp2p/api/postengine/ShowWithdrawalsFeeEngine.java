@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 显示提现手续费
@@ -26,10 +27,10 @@ public class ShowWithdrawalsFeeEngine extends Thread {
 		try {
 			String result = HttpUtil.getRequest(url + amount, true);
 			msg.obj = result;
-			msg.what = 320;
+			msg.what = MsgCode.SHOWWITHDRAWALSFEE_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 321;
+			msg.what = MsgCode.SHOWWITHDRAWALSFEE_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

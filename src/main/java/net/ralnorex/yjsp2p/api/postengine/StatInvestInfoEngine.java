@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 获取投资统计信息
@@ -28,11 +29,11 @@ public class StatInvestInfoEngine extends Thread {
 			String url = "https://www.p2p-lending.example/rest/statInvestInfo";
 			Map<String, String> rawParams = new HashMap<String, String>();
 			String result = HttpUtil.postRequest(url, rawParams, false);
-			msg.what = 70;
+			msg.what = MsgCode.STATINVESTINFO_SUCC;
 			msg.obj = result;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 71;
+			msg.what = MsgCode.STATINVESTINFO_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 更改银行卡信息
@@ -43,11 +44,11 @@ public class UpdateBankCardInfoEngine extends Thread {
 			map.put("bankBranchName", bankBranchName);
 			String result = HttpUtil.postRequest(
 					"https://www.p2p-lending.example/rest/updateBankCardInfo", map, true);
-			msg.what = 310;
+			msg.what = MsgCode.UPDATEBANKCARDINFO_SUCC;
 			msg.obj = result;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 311;
+			msg.what = MsgCode.UPDATEBANKCARDINFO_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 更改交易密码
@@ -32,10 +33,10 @@ public class UpdateBusinessPwdEngine extends Thread {
 			rawParams.put("busipwd", newBusPwd);
 			String result = HttpUtil.postRequest(url, rawParams, true);
 			msg.obj = result;
-			msg.what = 190;
+			msg.what = MsgCode.UPDATEBUSINESSPWD_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 191;
+			msg.what = MsgCode.UPDATEBUSINESSPWD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 更改登陆密码
@@ -32,10 +33,10 @@ public class UpdateLoginPwdEngine extends Thread {
 			rawParams.put("loginpassword", newPwd);
 			String result = HttpUtil.postRequest(url, rawParams, true);
 			msg.obj = result;
-			msg.what = 160;
+			msg.what = MsgCode.UPDATELOGINPWD_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 161;
+			msg.what = MsgCode.UPDATELOGINPWD_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

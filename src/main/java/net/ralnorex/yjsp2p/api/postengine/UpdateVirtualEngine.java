@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 请求更新虚拟信息
@@ -27,10 +28,10 @@ public class UpdateVirtualEngine extends Thread {
     			String result = HttpUtil.getRequest(url, true);
     			Log.e("updateVirtual=", result);
     			msg.obj = result;
-    			msg.what = 150;
+    			msg.what = MsgCode.UPDATEVIRTUAL_SUCC;
     			handler.sendMessage(msg);
     		} catch (Exception e) {
-    			msg.what = 151;
+    			msg.what = MsgCode.UPDATEVIRTUAL_FAIL;
     			handler.sendMessage(msg);
     			e.printStackTrace();
     		}

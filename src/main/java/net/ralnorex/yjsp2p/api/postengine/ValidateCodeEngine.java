@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class ValidateCodeEngine extends Thread {
 	private Handler handler;
@@ -30,10 +31,10 @@ public class ValidateCodeEngine extends Thread {
 			String result = HttpUtil.postRequest(
 					"https://www.p2p-lending.example/rest/phoneValidateCode", map, true);
 			msg.obj = result;
-			msg.what = 30;
+			msg.what = MsgCode.GETVALIDATECODE_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 31;
+			msg.what = MsgCode.GETVALIDATECODE_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

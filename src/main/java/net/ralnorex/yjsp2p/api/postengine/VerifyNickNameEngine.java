@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 校验昵称
@@ -33,10 +34,10 @@ public class VerifyNickNameEngine extends Thread {
 					"https://www.p2p-lending.example/rest/checkNickname", rawParams,
 					false);
 			msg.obj = result;
-			msg.what = 20;
+			msg.what = MsgCode.VERIFYNICKNAME_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 21;
+			msg.what = MsgCode.VERIFYNICKNAME_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

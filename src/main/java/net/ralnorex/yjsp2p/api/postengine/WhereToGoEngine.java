@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 /**
  * 获取跳转去向
@@ -27,10 +28,10 @@ public class WhereToGoEngine extends Thread {
 			String result = HttpUtil.getRequest(url, true);
 			Log.e("whereToGo=", result);
 			msg.obj = result;
-			msg.what = 140;
+			msg.what = MsgCode.WHERETOGO_SUCC;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 141;
+			msg.what = MsgCode.WHERETOGO_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

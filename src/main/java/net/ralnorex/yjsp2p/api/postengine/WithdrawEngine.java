@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 @SuppressLint("HandlerLeak")
 public class WithdrawEngine extends Thread {
@@ -32,11 +33,11 @@ public class WithdrawEngine extends Thread {
 			String result = HttpUtil.postRequest(
 					"https://www.p2p-lending.example/appInsertWithdrawalsRecordAndApply.action",
 					map, true);
-			msg.what = 330;
+			msg.what = MsgCode.WITHDRAWAL_SUCC;
 			msg.obj = result;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 331;
+			msg.what = MsgCode.WITHDRAWAL_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}

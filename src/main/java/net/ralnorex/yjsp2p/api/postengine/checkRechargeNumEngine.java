@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralnorex.yjsp2p.model.HttpUtil;
+import net.ralnorex.yjsp2p.model.MsgCode;
 
 public class checkRechargeNumEngine extends Thread {
 	private Handler handler;
@@ -26,11 +27,11 @@ public class checkRechargeNumEngine extends Thread {
 			Map<String, String> map = new HashMap<String, String>();
 			String result = HttpUtil.postRequest(
 					"https://www.p2p-lending.example/rest/checkRechargeNum", map, true);
-			msg.what = 450;
+			msg.what = MsgCode.CHECKRECHARGENUM_SUCC;
 			msg.obj = result;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			msg.what = 451;
+			msg.what = MsgCode.CHECKRECHARGENUM_FAIL;
 			handler.sendMessage(msg);
 			e.printStackTrace();
 		}
