@@ -52,7 +52,7 @@ public class UpdateManager {
 	/**
 	 * 获取当前应用的版本号(versionCode)
 	 */
-	public int getAppVersionName(Context context) {
+	public int getAppVersionCode(Context context) {
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {

@@ -103,7 +103,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener
                 downLoadUrl = "https://www.p2p-app.example"
                         + getAppVersionShowBean.getDownLoadUrl();
 
-                int versioncode = manager.getAppVersionName(activity);
+                int versioncode = manager.getAppVersionCode(activity);
                 //下载版本如果大于当前版本，跳转到下载新版本界面
                 if (newVersionCode > versioncode && isAdded()) {
                     Intent intent = new Intent(activity,
