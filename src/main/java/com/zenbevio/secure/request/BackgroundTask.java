@@ -42,11 +42,7 @@ public abstract class BackgroundTask {
 
 	private final FutureTask future = new TaskFuture(this, worker);
 
-	static void access$4100(BackgroundTask task, Object result) {
-		task.postResultIfNotInvoked(result);
-	}
-
-	private void postResultIfNotInvoked(Object result) {
+	void postResultIfNotInvoked(Object result) {
 		if (!taskInvoked.get()) {
 			postResult(result);
 		}

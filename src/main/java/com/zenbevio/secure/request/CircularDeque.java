@@ -11,10 +11,6 @@ class CircularDeque {
 
 	int tail;
 
-	static boolean access$3900(CircularDeque deque, int i) {
-		return deque.delete(i);
-	}
-
 	public void addLast(Object e) {
 		elements[tail] = e;
 		tail = (tail + 1) & (elements.length - 1);

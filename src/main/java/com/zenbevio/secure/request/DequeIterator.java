@@ -43,7 +43,7 @@ class DequeIterator implements Iterator {
     public void remove() {
         if (lastReturned < 0)
             throw new IllegalStateException();
-        if (CircularDeque.access$3900(owner, lastReturned)) {
+        if (owner.delete(lastReturned)) {
             head = (head - 1) & (owner.elements.length - 1);
             tail = owner.tail;
         }

@@ -14,9 +14,9 @@ class TaskFuture extends FutureTask {
 	@Override
 	protected void done() {
 		try {
-			BackgroundTask.access$4100(task, get());
+			task.postResultIfNotInvoked(get());
 		} catch (Exception e) {
-			BackgroundTask.access$4100(task, null);
+			task.postResultIfNotInvoked(null);
 		}
 	}
 }
