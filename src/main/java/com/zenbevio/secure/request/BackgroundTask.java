@@ -26,7 +26,7 @@ public abstract class BackgroundTask {
 
 	public static final Executor serialExecutor = new SerialExecutor();
 
-	private static final int MESSAGE_POST_RESULT = 1;
+	static final int MESSAGE_POST_RESULT = 1;
 
 	private static final InternalHandler handler = new InternalHandler();
 

@@ -11,7 +11,7 @@ class InternalHandler extends Handler {
 	public void handleMessage(Message msg) {
 		TaskResult result = (TaskResult) msg.obj;
 		switch (msg.what) {
-		case 1:
+		case BackgroundTask.MESSAGE_POST_RESULT:
 			// There is only one result
 			result.task.finish(result.data[0]);
 			break;

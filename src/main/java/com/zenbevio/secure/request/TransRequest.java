@@ -2,6 +2,7 @@ package com.zenbevio.secure.request;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.zenbevio.secure.util.CommonUtils;
 import com.zenbevio.secure.widget.Progress;
@@ -68,6 +69,6 @@ public abstract class TransRequest extends BackgroundTask {
 	public abstract void onSuccess(JSONObject response);
 
 	public void onFailure(JSONObject response, String ret_code, String ret_msg) {
-		CommonUtils.showToast(context, new StringBuilder(String.valueOf(ret_code)).append(":").append(ret_msg).toString(), 0);
+		CommonUtils.showToast(context, new StringBuilder(String.valueOf(ret_code)).append(":").append(ret_msg).toString(), Toast.LENGTH_SHORT);
 	}
 }
