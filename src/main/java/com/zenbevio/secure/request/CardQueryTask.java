@@ -101,7 +101,7 @@ public abstract class CardQueryTask extends ModelTransRequest {
 			if (this.request != null)
 				this.request.notifyResult(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
 		} else if (ret_code.equals("601503")) {
-			CommonUtils.showToast(this.context, new StringBuilder(String.valueOf(ret_code)).append(":").append(ret_msg).toString(), Toast.LENGTH_SHORT);
+			CommonUtils.showToast(this.context, ret_code + ":" + ret_msg, Toast.LENGTH_SHORT);
 		} else {
 			onError();
 		}

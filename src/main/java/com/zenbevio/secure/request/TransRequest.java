@@ -69,6 +69,6 @@ public abstract class TransRequest extends BackgroundTask {
 	public abstract void onSuccess(JSONObject response);
 
 	public void onFailure(JSONObject response, String ret_code, String ret_msg) {
-		CommonUtils.showToast(context, new StringBuilder(String.valueOf(ret_code)).append(":").append(ret_msg).toString(), Toast.LENGTH_SHORT);
+		CommonUtils.showToast(context, ret_code + ":" + ret_msg, Toast.LENGTH_SHORT);
 	}
 }
