@@ -15,7 +15,7 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String[] item = (String[]) OptionSelectDialog.adapter.getItem(position);
+		String[] item = OptionSelectDialog.adapter.getItem(position);
 		callback.onSelected(item);
 		dialog.dismiss();
 	}

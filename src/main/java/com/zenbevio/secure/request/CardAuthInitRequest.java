@@ -44,7 +44,7 @@ public class CardAuthInitRequest extends TransRequest {
             if (extra != null) {
                 Iterator<String> it = extra.keys();
                 while (it.hasNext()) {
-                    String key = (String) it.next();
+                    String key = it.next();
                     String value = extra.optString(key, "");
                     putIfNotEmpty(rquestJSON, key, value);
                 }

@@ -25,9 +25,7 @@ public abstract class CardQueryTask extends ModelTransRequest {
 	public String cacheKey = "";
 
 	private String getCached(String key) {
-		String value = "";
-		value = cache.get(key) != null ? (String) cache.get(key) : "";
-		return value;
+		return cache.get(key) != null ? (String) cache.get(key) : "";
 	}
 
 	private void putCached(String key, String value) {
