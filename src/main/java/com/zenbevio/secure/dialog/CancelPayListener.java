@@ -14,6 +14,6 @@ class CancelPayListener implements OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		owner.payInfo.notifyResult(new PayResult("{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}"));
+		owner.state.notifyResult(new PayResult("{'ret_code':'1006','ret_msg':'用户中途取消支付操作'}"));
 	}
 }

@@ -20,9 +20,9 @@ import java.util.List;
  */
 class LoadingDialog extends ActionDialog {
 
-	LoadingDialog(Context context, TradeState payInfo, final CardCallback callback) {
+	LoadingDialog(Context context, TradeState state, final CardCallback callback) {
 		super(context);
-		final List<BankCard> cards = payInfo.getUserInfo().cards;
+		final List<BankCard> cards = state.getUserInfo().cards;
 		List<String> names = new ArrayList<String>();
 		for (BankCard card : cards) {
 			names.add(card.bankName + " " + PayUtils.maskCardNo(card.cardNo));

@@ -17,7 +17,7 @@ class MoreClickListener implements OnClickListener {
 			} catch (Exception e) {
 			}
 		}
-		owner.proxy = new LoadingDialog(owner.activity, owner.payInfo, owner.callback);
+		owner.proxy = new LoadingDialog(owner.activity, owner.state, owner.callback);
 		owner.proxy.show();
 	}
 }

@@ -17,7 +17,7 @@ class OpenPayDialogListener implements OnClickListener {
 			} catch (Exception e) {
 			}
 		}
-		owner.loadingDialog = new LoadingDialog(owner.context, owner.payInfo, owner.callback);
+		owner.loadingDialog = new LoadingDialog(owner.context, owner.state, owner.callback);
 		owner.loadingDialog.show();
 	}
 }

@@ -27,16 +27,16 @@ import java.util.Locale;
  */
 public class PayCardDialog implements ActivityResultListener {
 
-	public PayCardDialog(BaseActivity activity, TradeState payInfo) {
+	public PayCardDialog(BaseActivity activity, TradeState state) {
 		this.activity = activity;
-		this.payInfo = payInfo;
-		this.bankInfo = this.payInfo.getUserInfo();
+		this.state = state;
+		this.userInfo = this.state.getUserInfo();
 	}
 
 	BankCard selectedCard;
 	BaseActivity activity = null;
-	UserInfo bankInfo;
-	TradeState payInfo;
+	UserInfo userInfo;
+	TradeState state;
 	private ActionDialog dialog = null;
 	LoadingDialog proxy = null;
 	SmsRequest smsSender = null;
@@ -79,17 +79,17 @@ public class PayCardDialog implements ActivityResultListener {
 		moreView = view.findViewById(ViewIds.CARD_LAYOUT);
 		cardInfoView = (TextView) view.findViewById(ViewIds.CARD_INFO);
 
-		if (this.payInfo.getOrder() != null) {
+		if (this.state.getOrder() != null) {
 			String gdtemplate = PayUtils.getString(this.activity, "ll_googds_info");
-			if (this.payInfo.getOrder().orderType.equals("2")) { // 预支付
+			if (this.state.getOrder().orderType.equals("2")) { // 预支付
 				gdtemplate = PayUtils.getString(this.activity, "ll_googds_info_prepay");
 			}
 			String goodstitle = String.format(Locale.getDefault(), gdtemplate, "<font color='#fe5000'>"
-					+ this.payInfo.getOrder().amount + "元</font>", this.payInfo.getOrder().goodsName);
+					+ this.state.getOrder().amount + "元</font>", this.state.getOrder().goodsName);
 			titleView.setText(Html.fromHtml(goodstitle));
 		}
 
-		if (this.payInfo.getUserInfo() != null) {
+		if (this.state.getUserInfo() != null) {
 			selectDefaultCard();
 		}
 
@@ -107,12 +107,12 @@ public class PayCardDialog implements ActivityResultListener {
 
 	// 优先选中 state 为 "0" 的可用卡，否则选中列表中最靠前的可用卡
 	private void selectDefaultCard() {
-		List<BankCard> cards = this.payInfo.getUserInfo().cards;
+		List<BankCard> cards = this.state.getUserInfo().cards;
 		BankCard nextCard = null;
 		BankCard firstCard = null;
 		for (int i = cards.size() - 1; i >= 0; i--) {
 			BankCard card = cards.get(i);
-			if (!BankUtil.isUnsupported(card) && !BankUtil.isOverLimit(payInfo.getUserInfo(), card)) {
+			if (!BankUtil.isUnsupported(card) && !BankUtil.isOverLimit(state.getUserInfo(), card)) {
 				if (card.state.equals("0")) {
 					nextCard = card;
 					break;
@@ -128,7 +128,7 @@ public class PayCardDialog implements ActivityResultListener {
 	}
 
 	void onConfirm() {
-		String paytype = bankInfo.payType;
+		String paytype = userInfo.payType;
 		if (paytype.equalsIgnoreCase("2") || paytype.equalsIgnoreCase("5")) {
 			Intent intent = new Intent(this.activity, BaseActivity.class);
 			intent.putExtra("activity_proxy", "PatternLock");
@@ -136,7 +136,7 @@ public class PayCardDialog implements ActivityResultListener {
 			intent.putExtra("SIGNCODE_SELECT_CARD", selectedCard);
 			this.activity.startActivityForResult(intent, 4);
 		} else if (paytype.equalsIgnoreCase("1")) {
-			this.requestSms(PayUtils.getPayCard(this.selectedCard, this.payInfo));
+			this.requestSms(PayUtils.getPayCard(this.selectedCard, this.state));
 		}
 
 	}
@@ -151,12 +151,12 @@ public class PayCardDialog implements ActivityResultListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 4 && resultCode == Activity.RESULT_OK && data != null) {
-			String paytype = this.bankInfo.payType;
+			String paytype = this.userInfo.payType;
 			activityResult = data.getStringExtra("SIGNCODE_RESULT");
 			if (paytype.equals("2")) {
-				this.requestSms(PayUtils.getPayCard(this.selectedCard, this.payInfo));
+				this.requestSms(PayUtils.getPayCard(this.selectedCard, this.state));
 			} else if (paytype.equals("5")) {
-				this.requestSms(PayUtils.getPayCard(this.selectedCard, this.payInfo));
+				this.requestSms(PayUtils.getPayCard(this.selectedCard, this.state));
 			}
 		}
 	}
@@ -170,8 +170,8 @@ public class PayCardDialog implements ActivityResultListener {
 	}
 
 	private void requestSms(final BankCard card) {
-		new PayRequestTask(this, this.activity, this.payInfo, card, Texts.PAYING).request(new String[] {
-				this.bankInfo.payType, this.activityResult, "", this.verifyState });
+		new PayRequestTask(this, this.activity, this.state, card, Texts.PAYING).request(new String[] {
+				this.userInfo.payType, this.activityResult, "", this.verifyState });
 	}
 
 	public boolean isShowing() {
@@ -182,10 +182,10 @@ public class PayCardDialog implements ActivityResultListener {
 	}
 
 	public void refreshCards() {
-		if (this.selectedCard == null || this.payInfo.getUserInfo() == null) {
+		if (this.selectedCard == null || this.state.getUserInfo() == null) {
 			return;
 		}
-		List<BankCard> cards = this.payInfo.getUserInfo().cards;
+		List<BankCard> cards = this.state.getUserInfo().cards;
 		BankCard currentCard = null;
 		for (int i = 0; i < cards.size(); i++) {
 			if (cards.get(i).agreementNo.equals(this.selectedCard.agreementNo)) {

@@ -22,7 +22,7 @@ class PayHelper {
 
 	private final Context context;
 
-	private final TradeState payInfo;
+	private final TradeState state;
 
 	private final BankCard card;
 
@@ -34,9 +34,9 @@ class PayHelper {
 
 	private SmsStateCallback callback;
 
-	PayHelper(Context context, TradeState payInfo, BankCard card, String payType, String signResult, String addPayPara) {
+	PayHelper(Context context, TradeState state, BankCard card, String payType, String signResult, String addPayPara) {
 		this.context = context;
-		this.payInfo = payInfo;
+		this.state = state;
 		this.card = card;
 		this.payType = payType;
 		this.signResult = signResult;
@@ -88,7 +88,7 @@ class PayHelper {
 
 	// 补充信息通过后网关发出短信验证码（888888）
 	private void submit() {
-		new BaseRequestTask(context, payInfo, card, Texts.PAYING) {
+		new BaseRequestTask(context, state, card, Texts.PAYING) {
 			public void onSmsSent() {
 				callback.onSuccess();
 			}
@@ -98,7 +98,7 @@ class PayHelper {
 			}
 
 			public void onResult(PayResult result) {
-				payInfo.notifyResult(result);
+				state.notifyResult(result);
 			}
 
 			public void onFailure(PayResult result, String retCode) {

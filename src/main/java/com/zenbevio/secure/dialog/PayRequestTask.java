@@ -17,8 +17,8 @@ class PayRequestTask extends BaseRequestTask {
 
 	final PayCardDialog owner;
 
-	PayRequestTask(PayCardDialog owner, Context context, TradeState payInfo, BankCard cardInfo, String action) {
-		super(context, payInfo, cardInfo, action);
+	PayRequestTask(PayCardDialog owner, Context context, TradeState state, BankCard cardInfo, String action) {
+		super(context, state, cardInfo, action);
 		this.owner = owner;
 	}
 
@@ -28,7 +28,7 @@ class PayRequestTask extends BaseRequestTask {
 		if (owner.smsSender != null) {
 			owner.smsSender.stop();
 		}
-		owner.smsSender = new SmsRequest(context, payInfo, owner.selectedCard, payInfo.getUserInfo().payType,
+		owner.smsSender = new SmsRequest(context, state, owner.selectedCard, state.getUserInfo().payType,
 				owner.activityResult);
 		owner.smsSender.start();
 	}
@@ -39,12 +39,12 @@ class PayRequestTask extends BaseRequestTask {
 
 	@Override
 	public void onResult(PayResult result) {
-		this.payInfo.notifyResult(result);
+		this.state.notifyResult(result);
 	}
 
 	@Override
 	public void onAddPay(JSONObject resp) {
-		owner.payHelper = new PayHelper(context, this.payInfo, owner.selectedCard, payInfo.getUserInfo().payType, "",
+		owner.payHelper = new PayHelper(context, this.state, owner.selectedCard, state.getUserInfo().payType, "",
 				resp.optString("add_pay_para"));
 		owner.payHelper.start();
 		owner.payHelper.setCallback(new SignVerifyCallback(this));

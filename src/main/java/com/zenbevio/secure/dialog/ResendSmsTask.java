@@ -18,8 +18,8 @@ class ResendSmsTask extends BaseRequestTask {
 
 	final SmsCodeDialog owner;
 
-	ResendSmsTask(SmsCodeDialog owner, Context context, TradeState payInfo, BankCard card, int amount, String timerTxt) {
-		super(context, payInfo, card, amount);
+	ResendSmsTask(SmsCodeDialog owner, Context context, TradeState state, BankCard card, int amount, String timerTxt) {
+		super(context, state, card, amount);
 
 		this.owner = owner;
 		countdownText = timerTxt;
@@ -47,7 +47,7 @@ class ResendSmsTask extends BaseRequestTask {
 
 	@Override
 	public void onAddPay(JSONObject resp) {
-		owner.payCallback = new PayHelper(context, this.payInfo, owner.selectedCard, payInfo.getUserInfo().payType, "",
+		owner.payCallback = new PayHelper(context, this.state, owner.selectedCard, state.getUserInfo().payType, "",
 				resp.optString("add_pay_para"));
 		owner.payCallback.start();
 		owner.payCallback.setCallback(new ResendCallback(this, countdownText));

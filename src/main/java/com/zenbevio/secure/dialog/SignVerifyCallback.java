@@ -11,8 +11,8 @@ class SignVerifyCallback implements SmsStateCallback {
 
 	public void onSuccess() {
 		SendSmsTimeCount.getTimeCount(3).start();
-		owner.owner.smsSender = new SmsRequest(owner.context, owner.payInfo, owner.owner.selectedCard,
-				owner.payInfo.getUserInfo().payType, owner.owner.activityResult);
+		owner.owner.smsSender = new SmsRequest(owner.context, owner.state, owner.owner.selectedCard,
+				owner.state.getUserInfo().payType, owner.owner.activityResult);
 		owner.owner.smsSender.start();
 		/**
 		 * 验签成功，记录验签状态

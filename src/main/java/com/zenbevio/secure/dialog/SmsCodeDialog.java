@@ -30,16 +30,16 @@ import java.util.Locale;
  */
 public class SmsCodeDialog {
 
-	public SmsCodeDialog(Context context, TradeState payInfo) {
+	public SmsCodeDialog(Context context, TradeState state) {
 		this.context = context;
-		this.payInfo = payInfo;
+		this.state = state;
 	}
 
 	Context context = null;
 	private ActionDialog dialog = null;
 	LoadingDialog loadingDialog = null;
 	BankCard selectedCard;
-	TradeState payInfo;
+	TradeState state;
 	PayHelper payCallback;
 	SmsRequest smsRequest = null;
 	String verifyState = "0";
@@ -83,13 +83,13 @@ public class SmsCodeDialog {
 		timerView = (TextView) view.findViewById(ViewIds.SMS_TIP);
 
 		String gdtemplate = PayUtils.getString(this.context, "ll_googds_info");
-		if (payInfo.getOrder().orderType.equals("2")) { // 预支付
+		if (state.getOrder().orderType.equals("2")) { // 预支付
 			gdtemplate = PayUtils.getString(this.context, "ll_googds_info_prepay");
 		}
-		String goodstitle = String.format(Locale.getDefault(), gdtemplate, "<font color='#fe5000'>" + payInfo.getOrder().amount
-				+ "元</font>", payInfo.getOrder().goodsName);
+		String goodstitle = String.format(Locale.getDefault(), gdtemplate, "<font color='#fe5000'>" + state.getOrder().amount
+				+ "元</font>", state.getOrder().goodsName);
 		titleView.setText(Html.fromHtml(goodstitle));
-		if (payInfo.getUserInfo() != null) {
+		if (state.getUserInfo() != null) {
 			selectDefaultCard();
 		}
 		dialog.addButton(new GetCodeClickListener(this), Texts.PAY_BUTTON, new HighlightButton(context));
@@ -108,12 +108,12 @@ public class SmsCodeDialog {
 
 	// 优先选中 state 为 "0" 的可用卡，否则选中列表中最靠前的可用卡
 	private void selectDefaultCard() {
-		List<BankCard> cards = payInfo.getUserInfo().cards;
+		List<BankCard> cards = state.getUserInfo().cards;
 		BankCard nextCard = null;
 		BankCard firstCard = null;
 		for (int i = cards.size() - 1; i >= 0; i--) {
 			BankCard card = cards.get(i);
-			if (!BankUtil.isUnsupported(card) && !BankUtil.isOverLimit(payInfo.getUserInfo(), card)) {
+			if (!BankUtil.isUnsupported(card) && !BankUtil.isOverLimit(state.getUserInfo(), card)) {
 				if (card.state.equals("0")) {
 					nextCard = card;
 					break;
@@ -129,23 +129,23 @@ public class SmsCodeDialog {
 	}
 
 	void onGetCode() {
-		BankCard card = PayUtils.getPayCard(selectedCard, payInfo);
+		BankCard card = PayUtils.getPayCard(selectedCard, state);
 		String inputSmsCode = smsInput.getText().toString().trim();
 
 		if (TextUtils.isEmpty(inputSmsCode)) {
 			CommonUtils.showToast(context, Texts.SMS_CODE_EMPTY, Toast.LENGTH_SHORT);
 		} else {
-			new SmsRequestTask(this, context, payInfo, card, Texts.PAYING).request(new String[] {
-					payInfo.getUserInfo().payType, "", inputSmsCode, "1" });
+			new SmsRequestTask(this, context, state, card, Texts.PAYING).request(new String[] {
+					state.getUserInfo().payType, "", inputSmsCode, "1" });
 		}
 	}
 
 	void resendSms() {
 		String timerTxt = PayUtils.maskPhone(selectedCard.bindMob);
-		smsInput.updateSmsInfo(PayUtils.maskCardNo(selectedCard.cardNo), payInfo.getOrder().amount);
-		BankCard card = PayUtils.getPayCard(selectedCard, payInfo);
-		new ResendSmsTask(this, context, payInfo, card, 0, timerTxt).request(new String[] {
-				payInfo.getUserInfo().payType, "", "", verifyState });
+		smsInput.updateSmsInfo(PayUtils.maskCardNo(selectedCard.cardNo), state.getOrder().amount);
+		BankCard card = PayUtils.getPayCard(selectedCard, state);
+		new ResendSmsTask(this, context, state, card, 0, timerTxt).request(new String[] {
+				state.getUserInfo().payType, "", "", verifyState });
 		smsTimer.start();
 	}
 
@@ -174,10 +174,10 @@ public class SmsCodeDialog {
 	}
 
 	public void refreshCards() {
-		if (this.selectedCard == null || this.payInfo.getUserInfo() == null) {
+		if (this.selectedCard == null || this.state.getUserInfo() == null) {
 			return;
 		}
-		List<BankCard> cards = this.payInfo.getUserInfo().cards;
+		List<BankCard> cards = this.state.getUserInfo().cards;
 		BankCard currentCard = null;
 		for (int i = 0; i < cards.size(); i++) {
 			if (cards.get(i).agreementNo.equals(this.selectedCard.agreementNo)) {

@@ -12,20 +12,20 @@ public class SmsRequest {
 
 	private final Context context;
 
-	private final TradeState payInfo;
+	private final TradeState state;
 
 	private final BankCard card;
 
 	private SmsCodeDialog dialog;
 
-	public SmsRequest(Context context, TradeState payInfo, BankCard card, String payType, String signResult) {
+	public SmsRequest(Context context, TradeState state, BankCard card, String payType, String signResult) {
 		this.context = context;
-		this.payInfo = payInfo;
+		this.state = state;
 		this.card = card;
 	}
 
 	public void start() {
-		dialog = new SmsCodeDialog(context, payInfo);
+		dialog = new SmsCodeDialog(context, state);
 		dialog.showDialog();
 		dialog.showCard(card);
 	}

@@ -17,8 +17,8 @@ class SmsRequestTask extends BaseRequestTask {
 
 	final SmsCodeDialog owner;
 
-	SmsRequestTask(SmsCodeDialog owner, Context context, TradeState payInfo, BankCard cardInfo, String action) {
-		super(context, payInfo, cardInfo, action);
+	SmsRequestTask(SmsCodeDialog owner, Context context, TradeState state, BankCard cardInfo, String action) {
+		super(context, state, cardInfo, action);
 		this.owner = owner;
 	}
 
@@ -28,7 +28,7 @@ class SmsRequestTask extends BaseRequestTask {
 		if (owner.smsRequest != null && owner.smsRequest.isRunning()) {
 			owner.smsRequest.stop();
 		}
-		owner.smsRequest = new SmsRequest(context, payInfo, owner.selectedCard, payInfo.getUserInfo().payType, "");
+		owner.smsRequest = new SmsRequest(context, state, owner.selectedCard, state.getUserInfo().payType, "");
 		owner.smsRequest.start();
 	}
 
@@ -38,13 +38,13 @@ class SmsRequestTask extends BaseRequestTask {
 
 	@Override
 	public void onResult(PayResult result) {
-		this.payInfo.notifyResult(result);
+		this.state.notifyResult(result);
 	}
 
 	@Override
 	public void onAddPay(JSONObject resp) {
 		owner.release();
-		owner.payCallback = new PayHelper(context, this.payInfo, owner.selectedCard, payInfo.getUserInfo().payType, "",
+		owner.payCallback = new PayHelper(context, this.state, owner.selectedCard, state.getUserInfo().payType, "",
 				resp.optString("add_pay_para"));
 		owner.payCallback.start();
 		owner.payCallback.setCallback(new SmsSendCallback(this));

@@ -16,8 +16,8 @@ class SmsSendCallback implements SmsStateCallback {
 			owner.owner.smsRequest.stop();
 		}
 
-		owner.owner.smsRequest = new SmsRequest(owner.context, owner.payInfo, owner.owner.selectedCard,
-				owner.payInfo.getUserInfo().payType, "");
+		owner.owner.smsRequest = new SmsRequest(owner.context, owner.state, owner.owner.selectedCard,
+				owner.state.getUserInfo().payType, "");
 		owner.owner.smsRequest.start();
 
 		/**

@@ -18,18 +18,18 @@ public abstract class BankCardPayTask extends ModelTransRequest {
 
 	private boolean forceProcess = false;
 
-	public BankCardPayTask(Context context, TradeState request, BankCard card, int resId) {
-		super(context, request, resId);
+	public BankCardPayTask(Context context, TradeState state, BankCard card, int resId) {
+		super(context, state, resId);
 		this.card = card;
 	}
 
-	public BankCardPayTask(Context context, TradeState request, BankCard card, String message) {
-		super(context, request, message);
+	public BankCardPayTask(Context context, TradeState state, BankCard card, String message) {
+		super(context, state, message);
 		this.card = card;
 	}
 
-	public BankCardPayTask(Context context, TradeState request, BankCard card, String message, boolean forceProcess) {
-		super(context, request, message);
+	public BankCardPayTask(Context context, TradeState state, BankCard card, String message, boolean forceProcess) {
+		super(context, state, message);
 		this.card = card;
 		this.forceProcess = forceProcess;
 	}
@@ -55,8 +55,8 @@ public abstract class BankCardPayTask extends ModelTransRequest {
 		String verify_code = params[2];
 		String flag_addinfo = params[3];
 
-		UserInfo user = request.getUserInfo();
-		PaymentInfo info = request.getPaymentInfo();
+		UserInfo user = state.getUserInfo();
+		PaymentInfo info = state.getPaymentInfo();
 		JSONObject json = RequestBuilder.createBaseRequest(context, info);
 		try {
 			json.put("user_id", info.userId);

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class BankCardRemoveTask extends ModelTransRequest {
 
-	public BankCardRemoveTask(Context context, TradeState request, String message) {
-		super(context, request, message);
+	public BankCardRemoveTask(Context context, TradeState state, String message) {
+		super(context, state, message);
 	}
 
 	@Override
@@ -24,8 +24,8 @@ public class BankCardRemoveTask extends ModelTransRequest {
 	protected JSONObject buildRemoveRequest(String... params) {
 		String mAgreeNo = params[0];
 		String flag_bank = params[1];
-		UserInfo user = request.getUserInfo();
-		PaymentInfo info = request.getPaymentInfo();
+		UserInfo user = state.getUserInfo();
+		PaymentInfo info = state.getPaymentInfo();
 		JSONObject json = RequestBuilder.createBaseRequest(context, info);
 		try {
 			json.put("oid_userno", user.oidUserno);

@@ -13,16 +13,12 @@ import org.json.JSONObject;
  */
 public abstract class BaseRequestTask extends BankCardPayTask {
 
-	public TradeState payInfo;
-
-	public BaseRequestTask(Context context, TradeState payInfo, BankCard card, String message) {
-		super(context, payInfo, card, message);
-		this.payInfo = payInfo;
+	public BaseRequestTask(Context context, TradeState state, BankCard card, String message) {
+		super(context, state, card, message);
 	}
 
-	public BaseRequestTask(Context context, TradeState payInfo, BankCard card, int resId) {
-		super(context, payInfo, card, resId);
-		this.payInfo = payInfo;
+	public BaseRequestTask(Context context, TradeState state, BankCard card, int resId) {
+		super(context, state, card, resId);
 	}
 
 	// 参数：支付方式、手势密码、短信验证码、验证状态

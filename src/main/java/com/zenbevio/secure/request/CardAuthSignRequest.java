@@ -11,15 +11,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class CardAuthSignRequest extends TransRequest {
-	protected TradeState params = null;
+	protected TradeState state = null;
 	private Context context;
 	private PaymentInfo payInfo;
 
-	public CardAuthSignRequest(Context context, TradeState params, String cancelStr) {
+	public CardAuthSignRequest(Context context, TradeState state, String cancelStr) {
 		super(context, cancelStr);
 		this.context = context;
-		this.params = params;
-		payInfo = params.getPaymentInfo();
+		this.state = state;
+		payInfo = state.getPaymentInfo();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public abstract class CardAuthSignRequest extends TransRequest {
 		String cvv2 = params[3];
 		String oidUserno = params[4];
 		
-		CardAuthResult result = this.params.getCardAuthResult();
+		CardAuthResult result = state.getCardAuthResult();
 		
 		JSONObject rquest = RequestBuilder.createBaseRequest(context, payInfo);
 		try {

@@ -32,12 +32,12 @@ public abstract class CardQueryTask extends ModelTransRequest {
 		cache.put(key, value);
 	}
 
-	public CardQueryTask(Context context, TradeState request, int resId) {
-		super(context, request, resId);
+	public CardQueryTask(Context context, TradeState state, int resId) {
+		super(context, state, resId);
 	}
 
-	public CardQueryTask(Context context, TradeState request, String message) {
-		super(context, request, message);
+	public CardQueryTask(Context context, TradeState state, String message) {
+		super(context, state, message);
 	}
 
 	public abstract void onCardInfo(BankItem bankItem, String cardno, String cardlength);
@@ -65,8 +65,8 @@ public abstract class CardQueryTask extends ModelTransRequest {
 			}
 		}
 		String flag_query = params[1];
-		UserInfo user = request.getUserInfo();
-		PaymentInfo info = request.getPaymentInfo();
+		UserInfo user = state.getUserInfo();
+		PaymentInfo info = state.getPaymentInfo();
 		JSONObject json = RequestBuilder.createBaseRequest(context, info);
 		try {
 			json.put("user_id", info.userId);
@@ -96,8 +96,8 @@ public abstract class CardQueryTask extends ModelTransRequest {
 	@Override
 	public void onFailure(JSONObject jobject, String ret_code, String ret_msg) {
 		if (ret_code.equals("999998")) {
-			if (this.request != null)
-				this.request.notifyResult(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
+			if (this.state != null)
+				this.state.notifyResult(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
 		} else if (ret_code.equals("601503")) {
 			CommonUtils.showToast(this.context, ret_code + ":" + ret_msg, Toast.LENGTH_SHORT);
 		} else {

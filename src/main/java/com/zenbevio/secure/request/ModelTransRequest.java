@@ -10,25 +10,25 @@ import org.json.JSONObject;
 
 public abstract class ModelTransRequest extends TransRequest {
 
-	public TradeState request = null;
+	public TradeState state = null;
 
-	public ModelTransRequest(Context context, TradeState request, int resId) {
+	public ModelTransRequest(Context context, TradeState state, int resId) {
 		super(context, resId);
-		this.request = request;
+		this.state = state;
 	}
 
-	public ModelTransRequest(Context context, TradeState request, String message) {
+	public ModelTransRequest(Context context, TradeState state, String message) {
 		super(context, message);
-		this.request = request;
+		this.state = state;
 	}
 
 	@Override
 	public void onFailure(JSONObject jobject, String ret_code, String ret_msg) {
 		if (ret_code.equals("999998")) {
-			if (this.request != null)
-				this.request.notifyResult(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
+			if (this.state != null)
+				this.state.notifyResult(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
 		} else if ("700312".equals(ret_code) || "700314".equals(ret_code)) {
-			this.request.notifyResult(new PayResult(jobject.toString()));
+			this.state.notifyResult(new PayResult(jobject.toString()));
 		} else {
 			super.onFailure(jobject, ret_code, ret_msg);
 		}
@@ -38,8 +38,8 @@ public abstract class ModelTransRequest extends TransRequest {
 	protected void handleResponse(JSONObject jobject) {
 		if (jobject != null) {
 			final String token = jobject.optString("token", "");
-			if (!TextUtils.isEmpty(token) && request != null && request.getUserInfo() != null) {
-				request.getUserInfo().token = token;
+			if (!TextUtils.isEmpty(token) && state != null && state.getUserInfo() != null) {
+				state.getUserInfo().token = token;
 			}
 		}
 		super.handleResponse(jobject);

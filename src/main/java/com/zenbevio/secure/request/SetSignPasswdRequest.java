@@ -26,8 +26,8 @@ public class SetSignPasswdRequest extends ModelTransRequest {
 		String signs = params[0];
 		String shortIdcard = params[1];
 		
-		UserInfo user = request.getUserInfo();
-		PaymentInfo payInfo = request.getPaymentInfo();
+		UserInfo user = state.getUserInfo();
+		PaymentInfo payInfo = state.getPaymentInfo();
 		
 		JSONObject rquestJSON = RequestBuilder.createBaseRequest(context, payInfo);
 		try {

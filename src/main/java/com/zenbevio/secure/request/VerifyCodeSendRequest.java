@@ -26,8 +26,8 @@ public class VerifyCodeSendRequest extends ModelTransRequest{
 		String shortBankcard = params[1];
 		String idMsg = params[2];
 		
-		UserInfo user = request.getUserInfo();
-		PaymentInfo payInfo = request.getPaymentInfo();
+		UserInfo user = state.getUserInfo();
+		PaymentInfo payInfo = state.getPaymentInfo();
 		JSONObject rquestJSON = RequestBuilder.createBaseRequest(context, payInfo);
 		try {
 			

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class VerifySignPasswdRequest extends ModelTransRequest {
 
-	public VerifySignPasswdRequest(Context context, TradeState mode, String cancelStr) {
-		super(context, mode, cancelStr);
+	public VerifySignPasswdRequest(Context context, TradeState state, String cancelStr) {
+		super(context, state, cancelStr);
 	}
 
 	@Override
@@ -24,8 +24,8 @@ public class VerifySignPasswdRequest extends ModelTransRequest {
 	protected JSONObject buildRequest(String... params) {
 		
 		String signs = params[0];
-		UserInfo user = request.getUserInfo();
-		PaymentInfo payInfo = request.getPaymentInfo();
+		UserInfo user = state.getUserInfo();
+		PaymentInfo payInfo = state.getPaymentInfo();
 		JSONObject rquestJSON = RequestBuilder.createBaseRequest(context, payInfo);
 		try {
 			rquestJSON.put("signs", signs);
