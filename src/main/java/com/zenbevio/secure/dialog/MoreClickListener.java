@@ -11,13 +11,13 @@ class MoreClickListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (owner.proxy != null) {
+		if (owner.changeCardDialog != null) {
 			try {
-				owner.proxy.dismiss();
+				owner.changeCardDialog.dismiss();
 			} catch (Exception e) {
 			}
 		}
-		owner.proxy = new LoadingDialog(owner.activity, owner.state, owner.callback);
-		owner.proxy.show();
+		owner.changeCardDialog = new ChangeCardDialog(owner.activity, owner.state, owner.callback);
+		owner.changeCardDialog.show();
 	}
 }

@@ -37,7 +37,7 @@ public class SmsCodeDialog {
 
 	Context context = null;
 	private ActionDialog dialog = null;
-	LoadingDialog loadingDialog = null;
+	ChangeCardDialog changeCardDialog = null;
 	BankCard selectedCard;
 	TradeState state;
 	PayHelper payCallback;
@@ -94,7 +94,7 @@ public class SmsCodeDialog {
 		}
 		dialog.addButton(new GetCodeClickListener(this), Texts.PAY_BUTTON, new HighlightButton(context));
 
-		contentView.setOnClickListener(new OpenPayDialogListener(this));
+		contentView.setOnClickListener(new ChangeCardClickListener(this));
 
 		getCodeButton.setOnClickListener(new ResendSmsClickListener(this));
 
@@ -160,7 +160,7 @@ public class SmsCodeDialog {
 
 	public void release() {
 		PayUtils.dismiss(this.dialog);
-		PayUtils.dismiss(this.loadingDialog);
+		PayUtils.dismiss(this.changeCardDialog);
 		if (smsTimer != null) {
 			smsTimer.finish();
 		}
