@@ -92,7 +92,7 @@ public class SmsCodeDialog {
 		if (state.getUserInfo() != null) {
 			selectDefaultCard();
 		}
-		dialog.addButton(new GetCodeClickListener(this), Texts.PAY_BUTTON, new HighlightButton(context));
+		dialog.addButton(new SmsConfirmClickListener(this), Texts.PAY_BUTTON, new HighlightButton(context));
 
 		contentView.setOnClickListener(new ChangeCardClickListener(this));
 
@@ -128,7 +128,7 @@ public class SmsCodeDialog {
 		}
 	}
 
-	void onGetCode() {
+	void onConfirm() {
 		BankCard card = PayUtils.getPayCard(selectedCard, state);
 		String inputSmsCode = smsInput.getText().toString().trim();
 

@@ -3,15 +3,15 @@ package com.zenbevio.secure.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class GetCodeClickListener implements OnClickListener {
+class SmsConfirmClickListener implements OnClickListener {
 	final SmsCodeDialog owner;
 
-	GetCodeClickListener(SmsCodeDialog owner) {
+	SmsConfirmClickListener(SmsCodeDialog owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.onGetCode();
+		owner.onConfirm();
 	}
 }
