@@ -17,8 +17,8 @@ class PayRequestTask extends BaseRequestTask {
 
 	final PayCardDialog owner;
 
-	PayRequestTask(PayCardDialog owner, Context context, TradeState state, BankCard cardInfo, String action) {
-		super(context, state, cardInfo, action);
+	PayRequestTask(PayCardDialog owner, Context context, TradeState state, BankCard cardInfo, String message) {
+		super(context, state, cardInfo, message);
 		this.owner = owner;
 	}
 

@@ -18,8 +18,8 @@ class ResendSmsTask extends BaseRequestTask {
 
 	final SmsCodeDialog owner;
 
-	ResendSmsTask(SmsCodeDialog owner, Context context, TradeState state, BankCard card, int amount, String timerTxt) {
-		super(context, state, card, amount);
+	ResendSmsTask(SmsCodeDialog owner, Context context, TradeState state, BankCard card, int resId, String timerTxt) {
+		super(context, state, card, resId);
 
 		this.owner = owner;
 		countdownText = timerTxt;
@@ -47,9 +47,9 @@ class ResendSmsTask extends BaseRequestTask {
 
 	@Override
 	public void onAddPay(JSONObject resp) {
-		owner.payCallback = new PayHelper(context, this.state, owner.selectedCard, state.getUserInfo().payType, "",
+		owner.payHelper = new PayHelper(context, this.state, owner.selectedCard, state.getUserInfo().payType, "",
 				resp.optString("add_pay_para"));
-		owner.payCallback.start();
-		owner.payCallback.setCallback(new ResendCallback(this, countdownText));
+		owner.payHelper.start();
+		owner.payHelper.setCallback(new ResendCallback(this, countdownText));
 	}
 }

@@ -40,7 +40,7 @@ public class SmsCodeDialog {
 	ChangeCardDialog changeCardDialog = null;
 	BankCard selectedCard;
 	TradeState state;
-	PayHelper payCallback;
+	PayHelper payHelper;
 	SmsRequest smsRequest = null;
 	String verifyState = "0";
 

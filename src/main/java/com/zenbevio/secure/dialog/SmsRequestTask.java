@@ -17,8 +17,8 @@ class SmsRequestTask extends BaseRequestTask {
 
 	final SmsCodeDialog owner;
 
-	SmsRequestTask(SmsCodeDialog owner, Context context, TradeState state, BankCard cardInfo, String action) {
-		super(context, state, cardInfo, action);
+	SmsRequestTask(SmsCodeDialog owner, Context context, TradeState state, BankCard cardInfo, String message) {
+		super(context, state, cardInfo, message);
 		this.owner = owner;
 	}
 
@@ -44,10 +44,10 @@ class SmsRequestTask extends BaseRequestTask {
 	@Override
 	public void onAddPay(JSONObject resp) {
 		owner.release();
-		owner.payCallback = new PayHelper(context, this.state, owner.selectedCard, state.getUserInfo().payType, "",
+		owner.payHelper = new PayHelper(context, this.state, owner.selectedCard, state.getUserInfo().payType, "",
 				resp.optString("add_pay_para"));
-		owner.payCallback.start();
-		owner.payCallback.setCallback(new SmsSendCallback(this));
+		owner.payHelper.start();
+		owner.payHelper.setCallback(new SmsSendCallback(this));
 	}
 
 	@Override

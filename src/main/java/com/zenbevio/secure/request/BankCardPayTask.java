@@ -36,7 +36,7 @@ public abstract class BankCardPayTask extends ModelTransRequest {
 
 	public abstract void onPayResult(PayResult result);
 
-	public abstract void onPasswordRequired(String help_url);
+	public abstract void onPasswordRequired(String typePasswd);
 
 	public abstract void onVerifyRequired();
 

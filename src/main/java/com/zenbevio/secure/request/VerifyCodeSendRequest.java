@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class VerifyCodeSendRequest extends ModelTransRequest{
 
-	public VerifyCodeSendRequest(Context context, TradeState state, int checkFlag) {
-		super(context, state, checkFlag);
+	public VerifyCodeSendRequest(Context context, TradeState state, int resId) {
+		super(context, state, resId);
 	}
 
 	@Override
