@@ -9,16 +9,16 @@ import java.util.List;
 // 储蓄卡 / 信用卡切换银行列表
 class CardCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
-	private final List cards;
-	private final List promptItems;
+	private final List creditBanks;
+	private final List debitBanks;
 
-	CardCheckedListener(List cards, List promptItems) {
-		this.cards = cards;
-		this.promptItems = promptItems;
+	CardCheckedListener(List creditBanks, List debitBanks) {
+		this.creditBanks = creditBanks;
+		this.debitBanks = debitBanks;
 	}
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		CardSelectDialog.adapter.setItems(checkedId == ViewIds.PROMPT_RADIO ? promptItems : cards);
+		CardSelectDialog.adapter.setItems(checkedId == ViewIds.DEBIT_RADIO ? debitBanks : creditBanks);
 	}
 }

@@ -16,7 +16,7 @@ public class CardSelectDialog {
 
 	static BankItemAdapter adapter;
 
-	public static void show(Context context, List mCards, List promptItems,
+	public static void show(Context context, List creditBanks, List debitBanks,
 							BankItem selectedBank, SelectCallback callback) {
 
 		View view = new CardSelectView(context);
@@ -28,33 +28,33 @@ public class CardSelectDialog {
 		adapter.setSelectedBank(selectedBank);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new BankItemClickListener(callback, dialog));
-		group.setOnCheckedChangeListener(new CardCheckedListener(mCards, promptItems));
+		group.setOnCheckedChangeListener(new CardCheckedListener(creditBanks, debitBanks));
 
 		// 是否设定了当前选中银行
 		if (selectedBank != null) {
 			if (selectedBank.cardType.equals("0")) {
-				adapter.setItems(promptItems);
-				group.check(ViewIds.PROMPT_RADIO);
-				// mCards 为空时隐藏 group
-				if (mCards != null && mCards.size() == 0) {
+				adapter.setItems(debitBanks);
+				group.check(ViewIds.DEBIT_RADIO);
+				// creditBanks 为空时隐藏 group
+				if (creditBanks != null && creditBanks.size() == 0) {
 					group.setVisibility(View.GONE);
 				}
 			} else {
-				if (mCards != null && mCards.size() == 0 && promptItems != null && promptItems.size() > 0) {
-					adapter.setItems(promptItems);
+				if (creditBanks != null && creditBanks.size() == 0 && debitBanks != null && debitBanks.size() > 0) {
+					adapter.setItems(debitBanks);
 					group.setVisibility(View.GONE);
 				} else {
-					adapter.setItems(mCards);
-					group.check(ViewIds.CARDS_RADIO);
+					adapter.setItems(creditBanks);
+					group.check(ViewIds.CREDIT_RADIO);
 				}
 			}
 		} else {
-			if (mCards != null && mCards.size() == 0 && promptItems != null && promptItems.size() > 0) {
-				adapter.setItems(promptItems);
+			if (creditBanks != null && creditBanks.size() == 0 && debitBanks != null && debitBanks.size() > 0) {
+				adapter.setItems(debitBanks);
 				group.setVisibility(View.GONE);
 			} else {
-				adapter.setItems(mCards);
-				group.check(ViewIds.CARDS_RADIO);
+				adapter.setItems(creditBanks);
+				group.check(ViewIds.CREDIT_RADIO);
 			}
 		}
 

@@ -18,14 +18,14 @@ public class CardSelectView extends LinearLayout {
 		RadioGroup group = new RadioGroup(context);
 		group.setId(ViewIds.CARD_TYPE_GROUP);
 		group.setOrientation(HORIZONTAL);
-		RadioButton prompt = new RadioButton(context);
-		prompt.setId(ViewIds.PROMPT_RADIO);
-		prompt.setText(Texts.CARD_TYPE_DEBIT);
-		group.addView(prompt);
-		RadioButton cards = new RadioButton(context);
-		cards.setId(ViewIds.CARDS_RADIO);
-		cards.setText(Texts.CARD_TYPE_CREDIT);
-		group.addView(cards);
+		RadioButton debit = new RadioButton(context);
+		debit.setId(ViewIds.DEBIT_RADIO);
+		debit.setText(Texts.CARD_TYPE_DEBIT);
+		group.addView(debit);
+		RadioButton credit = new RadioButton(context);
+		credit.setId(ViewIds.CREDIT_RADIO);
+		credit.setText(Texts.CARD_TYPE_CREDIT);
+		group.addView(credit);
 		addView(group);
 
 		ListView list = new ListView(context);

@@ -18,7 +18,7 @@ public class ViewIds {
 
 	public static final int BANK_LIST = 0x49450008;
 
-	public static final int PROMPT_RADIO = 0x49450009;
+	public static final int DEBIT_RADIO = 0x49450009;
 
-	public static final int CARDS_RADIO = 0x4945000a;
+	public static final int CREDIT_RADIO = 0x4945000a;
 }
