@@ -5,18 +5,18 @@ import com.zenbevio.secure.ui.Texts;
 import java.util.Locale;
 
 class ResendCallback implements SmsStateCallback {
-	private final String countdownText;
+	private final String maskedPhone;
 
 	final ResendSmsTask owner;
 
-	ResendCallback(ResendSmsTask owner, String timerTxt) {
+	ResendCallback(ResendSmsTask owner, String maskedPhone) {
 		this.owner = owner;
-		countdownText = timerTxt;
+		this.maskedPhone = maskedPhone;
 	}
 
 	@Override
 	public void onSuccess() {
-		owner.owner.timerView.setText(String.format(Locale.getDefault(), Texts.SMS_SENT_FORMAT, countdownText));
+		owner.owner.timerView.setText(String.format(Locale.getDefault(), Texts.SMS_SENT_FORMAT, maskedPhone));
 		owner.owner.verifyState = "1";
 		owner.owner.smsTimer.finish();
 		owner.owner.smsTimer.start();

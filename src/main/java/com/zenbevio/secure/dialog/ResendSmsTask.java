@@ -14,21 +14,21 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 class ResendSmsTask extends BaseRequestTask {
-	private final String countdownText;
+	private final String maskedPhone;
 
 	final SmsCodeDialog owner;
 
-	ResendSmsTask(SmsCodeDialog owner, Context context, TradeState state, BankCard card, int resId, String timerTxt) {
+	ResendSmsTask(SmsCodeDialog owner, Context context, TradeState state, BankCard card, int resId, String maskedPhone) {
 		super(context, state, card, resId);
 
 		this.owner = owner;
-		countdownText = timerTxt;
+		this.maskedPhone = maskedPhone;
 	}
 
 	@Override
 	public void onSmsSent() {
 		owner.timerView.setVisibility(View.VISIBLE);
-		owner.timerView.setText(String.format(Locale.getDefault(), Texts.SMS_SENT_FORMAT, countdownText));
+		owner.timerView.setText(String.format(Locale.getDefault(), Texts.SMS_SENT_FORMAT, maskedPhone));
 	}
 
 	@Override
@@ -50,6 +50,6 @@ class ResendSmsTask extends BaseRequestTask {
 		owner.payHelper = new PayHelper(context, this.state, owner.selectedCard, state.getUserInfo().payType, "",
 				resp.optString("add_pay_para"));
 		owner.payHelper.start();
-		owner.payHelper.setCallback(new ResendCallback(this, countdownText));
+		owner.payHelper.setCallback(new ResendCallback(this, maskedPhone));
 	}
 }

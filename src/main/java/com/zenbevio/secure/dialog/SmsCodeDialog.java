@@ -141,10 +141,10 @@ public class SmsCodeDialog {
 	}
 
 	void resendSms() {
-		String timerTxt = PayUtils.maskPhone(selectedCard.bindMob);
+		String maskedPhone = PayUtils.maskPhone(selectedCard.bindMob);
 		smsInput.updateSmsInfo(PayUtils.maskCardNo(selectedCard.cardNo), state.getOrder().amount);
 		BankCard card = PayUtils.getPayCard(selectedCard, state);
-		new ResendSmsTask(this, context, state, card, 0, timerTxt).request(new String[] {
+		new ResendSmsTask(this, context, state, card, 0, maskedPhone).request(new String[] {
 				state.getUserInfo().payType, "", "", verifyState });
 		smsTimer.start();
 	}
