@@ -26,7 +26,7 @@ public abstract class BackgroundTask {
 
 	public static final Executor serialExecutor = new SerialExecutor();
 
-	private static final int MESSAGE_POST_RESULT = 1;
+	static final int MESSAGE_POST_RESULT = 1;
 
 	private static final InternalHandler handler = new InternalHandler();
 
@@ -42,11 +42,7 @@ public abstract class BackgroundTask {
 
 	private final FutureTask future = new TaskFuture(this, worker);
 
-	static void access$4100(BackgroundTask task, Object result) {
-		task.postResultIfNotInvoked(result);
-	}
-
-	private void postResultIfNotInvoked(Object result) {
+	void postResultIfNotInvoked(Object result) {
 		if (!taskInvoked.get()) {
 			postResult(result);
 		}

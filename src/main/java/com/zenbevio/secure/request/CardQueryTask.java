@@ -2,6 +2,7 @@ package com.zenbevio.secure.request;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zenbevio.secure.builder.RequestBuilder;
 import com.zenbevio.secure.model.BankItem;
@@ -24,21 +25,19 @@ public abstract class CardQueryTask extends ModelTransRequest {
 	public String cacheKey = "";
 
 	private String getCached(String key) {
-		String value = "";
-		value = cache.get(key) != null ? (String) cache.get(key) : "";
-		return value;
+		return cache.get(key) != null ? (String) cache.get(key) : "";
 	}
 
 	private void putCached(String key, String value) {
 		cache.put(key, value);
 	}
 
-	public CardQueryTask(Context context, TradeState request, int resId) {
-		super(context, request, resId);
+	public CardQueryTask(Context context, TradeState state, int resId) {
+		super(context, state, resId);
 	}
 
-	public CardQueryTask(Context context, TradeState request, String message) {
-		super(context, request, message);
+	public CardQueryTask(Context context, TradeState state, String message) {
+		super(context, state, message);
 	}
 
 	public abstract void onCardInfo(BankItem bankItem, String cardno, String cardlength);
@@ -66,8 +65,8 @@ public abstract class CardQueryTask extends ModelTransRequest {
 			}
 		}
 		String flag_query = params[1];
-		UserInfo user = request.getUserInfo();
-		PaymentInfo info = request.getPaymentInfo();
+		UserInfo user = state.getUserInfo();
+		PaymentInfo info = state.getPaymentInfo();
 		JSONObject json = RequestBuilder.createBaseRequest(context, info);
 		try {
 			json.put("user_id", info.userId);
@@ -97,10 +96,10 @@ public abstract class CardQueryTask extends ModelTransRequest {
 	@Override
 	public void onFailure(JSONObject jobject, String ret_code, String ret_msg) {
 		if (ret_code.equals("999998")) {
-			if (this.request != null)
-				this.request.notifyResult(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
+			if (this.state != null)
+				this.state.notifyResult(new PayResult("{'ret_code':'1002','ret_msg':'\u652f\u4ed8\u670d\u52a1\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u652f\u4ed8'}"));
 		} else if (ret_code.equals("601503")) {
-			CommonUtils.showToast(this.context, new StringBuilder(String.valueOf(ret_code)).append(":").append(ret_msg).toString(), 0);
+			CommonUtils.showToast(this.context, ret_code + ":" + ret_msg, Toast.LENGTH_SHORT);
 		} else {
 			onError();
 		}

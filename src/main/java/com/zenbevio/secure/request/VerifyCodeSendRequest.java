@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class VerifyCodeSendRequest extends ModelTransRequest{
 
-	public VerifyCodeSendRequest(Context context, TradeState state, int checkFlag) {
-		super(context, state, checkFlag);
+	public VerifyCodeSendRequest(Context context, TradeState state, int resId) {
+		super(context, state, resId);
 	}
 
 	@Override
@@ -26,8 +26,8 @@ public class VerifyCodeSendRequest extends ModelTransRequest{
 		String shortBankcard = params[1];
 		String idMsg = params[2];
 		
-		UserInfo user = request.getUserInfo();
-		PaymentInfo payInfo = request.getPaymentInfo();
+		UserInfo user = state.getUserInfo();
+		PaymentInfo payInfo = state.getPaymentInfo();
 		JSONObject rquestJSON = RequestBuilder.createBaseRequest(context, payInfo);
 		try {
 			

@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * 更换银行卡：已签约的卡，或使用新卡
  */
-class LoadingDialog extends ActionDialog {
+class ChangeCardDialog extends ActionDialog {
 
-	LoadingDialog(Context context, TradeState payInfo, final CardCallback callback) {
+	ChangeCardDialog(Context context, TradeState state, final CardCallback callback) {
 		super(context);
-		final List<BankCard> cards = payInfo.getUserInfo().cards;
+		final List<BankCard> cards = state.getUserInfo().cards;
 		List<String> names = new ArrayList<String>();
 		for (BankCard card : cards) {
 			names.add(card.bankName + " " + PayUtils.maskCardNo(card.cardNo));
