@@ -11,13 +11,13 @@ class MoreClickListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (owner.changeCardDialog != null) {
+		if (owner.proxy != null) {
 			try {
-				owner.changeCardDialog.dismiss();
+				owner.proxy.dismiss();
 			} catch (Exception e) {
 			}
 		}
-		owner.changeCardDialog = new ChangeCardDialog(owner.activity, owner.state, owner.callback);
-		owner.changeCardDialog.show();
+		owner.proxy = new LoadingDialog(owner.activity, owner.state, owner.callback);
+		owner.proxy.show();
 	}
 }

@@ -37,7 +37,7 @@ public class SmsCodeDialog {
 
 	Context context = null;
 	private ActionDialog dialog = null;
-	ChangeCardDialog changeCardDialog = null;
+	LoadingDialog loadingDialog = null;
 	BankCard selectedCard;
 	TradeState state;
 	PayHelper payHelper;
@@ -92,9 +92,9 @@ public class SmsCodeDialog {
 		if (state.getUserInfo() != null) {
 			selectDefaultCard();
 		}
-		dialog.addButton(new SmsConfirmClickListener(this), Texts.PAY_BUTTON, new HighlightButton(context));
+		dialog.addButton(new GetCodeClickListener(this), Texts.PAY_BUTTON, new HighlightButton(context));
 
-		contentView.setOnClickListener(new ChangeCardClickListener(this));
+		contentView.setOnClickListener(new OpenPayDialogListener(this));
 
 		getCodeButton.setOnClickListener(new ResendSmsClickListener(this));
 
@@ -128,7 +128,7 @@ public class SmsCodeDialog {
 		}
 	}
 
-	void onConfirm() {
+	void onGetCode() {
 		BankCard card = PayUtils.getPayCard(selectedCard, state);
 		String inputSmsCode = smsInput.getText().toString().trim();
 
@@ -160,7 +160,7 @@ public class SmsCodeDialog {
 
 	public void release() {
 		PayUtils.dismiss(this.dialog);
-		PayUtils.dismiss(this.changeCardDialog);
+		PayUtils.dismiss(this.loadingDialog);
 		if (smsTimer != null) {
 			smsTimer.finish();
 		}

@@ -3,15 +3,15 @@ package com.zenbevio.secure.dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class SmsConfirmClickListener implements OnClickListener {
+class GetCodeClickListener implements OnClickListener {
 	final SmsCodeDialog owner;
 
-	SmsConfirmClickListener(SmsCodeDialog owner) {
+	GetCodeClickListener(SmsCodeDialog owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.onConfirm();
+		owner.onGetCode();
 	}
 }

@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * 更换银行卡：已签约的卡，或使用新卡
  */
-class ChangeCardDialog extends ActionDialog {
+class LoadingDialog extends ActionDialog {
 
-	ChangeCardDialog(Context context, TradeState state, final CardCallback callback) {
+	LoadingDialog(Context context, TradeState state, final CardCallback callback) {
 		super(context);
 		final List<BankCard> cards = state.getUserInfo().cards;
 		List<String> names = new ArrayList<String>();
