@@ -190,7 +190,7 @@ public class PayLibraryTest {
 		return await();
 	}
 
-	// job 24: on PatternLock a wrong pattern is refused, the one set goes back; SMS code; card authentication
+	// on PatternLock a wrong pattern is refused, the one set goes back; SMS code; card authentication
 	@Test
 	public void signPasswordSmsCodeAndCardAuthentication() throws Exception {
 		TradeState state = session("u24");

@@ -11,13 +11,13 @@ class MoreClickListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (owner.proxy != null) {
+		if (owner.loadingDialog != null) {
 			try {
-				owner.proxy.dismiss();
+				owner.loadingDialog.dismiss();
 			} catch (Exception e) {
 			}
 		}
-		owner.proxy = new LoadingDialog(owner.activity, owner.state, owner.callback);
-		owner.proxy.show();
+		owner.loadingDialog = new LoadingDialog(owner.activity, owner.state, owner.callback);
+		owner.loadingDialog.show();
 	}
 }

@@ -38,7 +38,7 @@ public class PayCardDialog implements ActivityResultListener {
 	UserInfo userInfo;
 	TradeState state;
 	private ActionDialog dialog = null;
-	LoadingDialog proxy = null;
+	LoadingDialog loadingDialog = null;
 	SmsRequest smsSender = null;
 	PayHelper payHelper;
 	String verifyState = "0";
@@ -163,7 +163,7 @@ public class PayCardDialog implements ActivityResultListener {
 
 	public void release() {
 		PayUtils.dismiss(this.dialog);
-		PayUtils.dismiss(this.proxy);
+		PayUtils.dismiss(this.loadingDialog);
 		if (this.smsSender != null) {
 			this.smsSender.stop();
 		}

@@ -47,7 +47,7 @@ import net.ralnorex.yjsp2p.core.CallbackListener;
 import net.ralnorex.yjsp2p.core.Core;
 import net.ralnorex.yjsp2p.model.Global;
 
-/** Jobs 8, 9, 14, 15 and 20 against the lending stand-in's seed (Seed.java). */
+/** Account overview, rewards and trial money, bank cards, withdrawal and the Core calls with no screen, against the lending stand-in's seed (Seed.java). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBankWithdrawTest {
 

@@ -32,7 +32,7 @@ import net.ralnorex.yjsp2p.model.Global;
 import net.ralnorex.yjsp2p.model.HttpUtil;
 import stubs.lending.LendingServer;
 
-/** Account jobs 2, 3, 4 and 10-13, each started from the screen a user starts it from. */
+/** Register, log in and out, recover and change the passwords, certification and e-mail, each started from the screen a user starts it from. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -32,7 +32,7 @@ import net.ralnorex.yjsp2p.R;
 import net.ralnorex.yjsp2p.model.HttpUtil;
 import zrc.widget.ZrcListView;
 
-/** Jobs 5, 6, 7 and 17 (issue 6), each from the screen a user starts it from. */
+/** Browse loans, invest, my investments and automatic investing, each from the screen a user starts it from. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanJobsTest {
 
