@@ -85,6 +85,7 @@ public class BankListAdapter extends BaseAdapter {
 		// 获取银行的ICON ID图标，渲染到View上
 		TextView logo = (TextView) view.findViewById(R.id.textview_bank_logo);
 		logo.setBackgroundResource(banks.get(position).getBankIcnId());
+		logo.setText(banks.get(position).getBankName());
 
 		// Item点击事件
 		view.setOnClickListener(new View.OnClickListener() {
